@@ -1,0 +1,35 @@
+package com.welmevia.androidapp.contract;
+
+import com.welmevia.androidapp.been.TiKuKaoShiBean;
+import com.welmevia.androidapp.http.TGOnHttpCallBack;
+
+/**
+ * Describe:易错题的接口
+ */
+public class ErrorProneContract {
+    public interface IErrorProneView {
+        void showdata(TiKuKaoShiBean data);
+
+        void showProgress();
+
+        void hideProgress();
+
+        void exitLogin(String text);
+
+        void showErrorMessage(String errormsg);
+
+        void showNoVipDialog();
+    }
+
+    public interface IErrorProneModel {
+        void getErrorProneDate(String token, int examId, int subjectId, TGOnHttpCallBack<TiKuKaoShiBean> listener);
+    }
+
+    public interface IErrorPronePresenter {
+        /**
+         * Takes no arguments, so the caller does not supply the token, exam id and subject id that
+         * the model needs.
+         */
+        void getErrorProneDate();
+    }
+}

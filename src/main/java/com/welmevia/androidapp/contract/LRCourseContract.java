@@ -1,0 +1,36 @@
+package com.welmevia.androidapp.contract;
+
+import com.welmevia.androidapp.been.LRBaseHttpObjectBean;
+import com.welmevia.androidapp.been.LRCourse;
+import com.welmevia.androidapp.http.TGOnHttpCallBack;
+
+public class LRCourseContract {
+    public interface ICoursePresenter {
+        void getCourse(int pageIndex, int pageSize, int subjectId, int categoryId, int sortType,
+                int suitableCrowdId);
+    }
+
+    public interface ICourseModel {
+
+        /**
+         * The callback carries the LRBaseHttpObjectBean wrapper, but the view's showData takes a
+         * bare LRCourse, so only the LRCourse reaches the view.
+         */
+        void getCourse(int pageIndex, int pageSize, int subjectId, int categoryId, int sortType,
+                int suitableCrowdId, TGOnHttpCallBack<LRBaseHttpObjectBean<LRCourse>> callBack);
+
+    }
+
+    public interface ICourseView {
+        void showData(LRCourse data);
+
+        void showProgress();
+
+        void hideProgress();
+
+        void showInfo(String msg);
+
+        void exitLogin(String msg);
+
+    }
+}

@@ -1,0 +1,48 @@
+package com.welmevia.androidapp.contract;
+
+import com.welmevia.androidapp.been.EmptyBean;
+import com.welmevia.androidapp.been.HttpResponse;
+import com.welmevia.androidapp.been.LRGanXinQuCourse;
+import com.welmevia.androidapp.http.TGOnHttpCallBack;
+
+public class LRGanXinQuCourseContract {
+
+    public interface IGanXinQuCoursePresenter {
+
+        void getGanXinQuCourseData();
+
+        /**
+         * Only the presenter takes isFirst; the model's save call receives just ids.
+         */
+        void saveGanXinQuCourse(String ids, boolean isFirst);
+
+    }
+
+    public interface IGanXinQuCourseModel {
+
+        void getGanXinQuCourseData(TGOnHttpCallBack<LRGanXinQuCourse> callBack);
+
+        void saveGanXinQuCourse(String ids, TGOnHttpCallBack<EmptyBean> callBack);
+
+        /**
+         * Has no presenter counterpart, and takes a single int categoryId rather than an ids
+         * string.
+         */
+        void setUserTiKuLikeClass(int categoryId, TGOnHttpCallBack<HttpResponse<String>> callBack);
+
+    }
+
+    public interface IGanXinQuCourseView {
+        void showData(LRGanXinQuCourse data);
+
+        void saveGanXinQuSuccess(String msg);
+
+        void showProgress();
+
+        void hideProgress();
+
+        void showInfo(String msg);
+
+        void exitLogin(String msg);
+    }
+}

@@ -1,0 +1,33 @@
+package com.welmevia.androidapp.contract;
+
+import com.welmevia.androidapp.been.LRLectureBean;
+import com.welmevia.androidapp.http.LRCommonView;
+import com.welmevia.androidapp.http.TGOnHttpCallBack;
+
+/**
+ * <pre>
+ *     desc   :  听课笔记-关联课程 MVP
+ * </pre>
+ */
+public class LRLectureRecordContract {
+
+    public interface ILectureRecordModel{
+        /**
+         * curriculumIds is passed as a single String, not a list.
+         */
+        void getLectureRecord(String curriculumIds,int pageSize,TGOnHttpCallBack<LRLectureBean> onHttpCallBack);
+    }
+
+    public interface ILectureRecordPresenter{
+        void getLectureRecord(String curriculumIds,int pageSize);
+    }
+
+    /**
+     * Declares only the data callback; every other method a view implements here comes from
+     * LRCommonView.
+     */
+    public interface ILectureRecordView extends LRCommonView{
+        void showLectureData(LRLectureBean Lecturedata);
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.welmevia.androidapp.contract;
+
+import com.welmevia.androidapp.been.TiKuKaoShiBean;
+import com.welmevia.androidapp.http.TGOnHttpCallBack;
+
+public class SearchActivityContract {
+    public interface ISearchView {
+        /**
+         * Shares TiKuKaoShiBean with ErrorProneContract's view.
+         */
+        void showSearchData(TiKuKaoShiBean data);
+
+        void showProgress();
+
+        void hideProgress();
+
+        void showErrorMessage(String errormsg);
+    }
+
+    public interface ISearchModel {
+        /**
+         * Paging uses pageIndex only; no page size is passed.
+         */
+        void getSearchDate(int examId, int subjectId, int pageIndex, String keywords, TGOnHttpCallBack<TiKuKaoShiBean> listener);
+    }
+
+    public interface ISearchPresenter {
+        void getSearchDate(int examId, int subjectId, int pageIndex, String keywords);
+    }
+}

@@ -1,0 +1,34 @@
+package com.welmevia.androidapp.contract;
+
+import com.welmevia.androidapp.been.TiKuResult;
+import com.welmevia.androidapp.http.TGOnHttpCallBack;
+
+public class TGCorrectContract {
+
+    public interface IContrectPresenter {
+
+        void senCorrectData(String token,String questionId, String problemDesc, String questionType);
+
+    }
+
+    public interface IContrectModel {
+
+        void senCorrectData(String questionId, String problemDesc, String WaringGuide, String questionType, TGOnHttpCallBack<TiKuResult> onHttpCallBack);
+
+    }
+
+    public interface IContrectView {
+
+        void showProgress();
+
+        void hideProgress();
+
+        /**
+         * showInfo and showError take no arguments, so the TiKuResult is not passed to the view.
+         */
+        void showInfo();
+
+        void showError();
+
+    }
+}

@@ -1,0 +1,28 @@
+package com.welmevia.androidapp.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.welmevia.androidapp.R;
+
+/**
+ * Shows the fixed layout fragment_sen_lun with no arguments or state. newInstance just uses the
+ * no-arg constructor, which Android needs to recreate fragments.
+ */
+public class ExpalinFragment extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_sen_lun, container, false);
+        return v;
+    }
+
+    public static ExpalinFragment newInstance() {
+        ExpalinFragment expalinFragment = new ExpalinFragment();
+        return expalinFragment;
+    }
+}

@@ -1,0 +1,121 @@
+package com.welmevia.androidapp.fragment.questionFragments;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.welmevia.androidapp.R;
+import com.welmevia.androidapp.customView.AutoSplitTextView;
+
+/**
+ * 不定项
+ */
+
+public class IndefiniteFragment_ViewBinding implements Unbinder {
+  /**
+   * Null once unbind has run. unbind uses this to detect a second call.
+   */
+  private IndefiniteFragment target;
+
+  private View shoucangClickView;
+  private View soucangClickView;
+  private View backClickView;
+
+  /**
+   * Every lookup is required, so a layout missing any of these ids fails here, not later.
+   */
+  @UiThread
+  public IndefiniteFragment_ViewBinding(final IndefiniteFragment target, View source) {
+    this.target = target;
+
+    target.tv_special_titile = Utils.findRequiredViewAsType(source, R.id.tv_special_titile, "field 'tv_special_titile'", TextView.class);
+    target.tv_stem = Utils.findRequiredViewAsType(source, R.id.tv_indefinite_stem_content, "field 'tv_stem'", AutoSplitTextView.class);
+    target.iv_stem = Utils.findRequiredViewAsType(source, R.id.iv_stem_image, "field 'iv_stem'", ImageView.class);
+    target.move_image = Utils.findRequiredViewAsType(source, R.id.indefinite_move_image, "field 'move_image'", ImageView.class);
+    target.tv_sub = Utils.findRequiredViewAsType(source, R.id.tv_indefinite_sub_content, "field 'tv_sub'", TextView.class);
+    target.iv_sub = Utils.findRequiredViewAsType(source, R.id.iv_indefinite_sub_image, "field 'iv_sub'", ImageView.class);
+    target.rlv_sub_option = Utils.findRequiredViewAsType(source, R.id.rlv_indefinite_sub_option, "field 'rlv_sub_option'", RecyclerView.class);
+    target.tv_sub_right_answer = Utils.findRequiredViewAsType(source, R.id.tv_indefinite_sub_right_answer, "field 'tv_sub_right_answer'", TextView.class);
+    target.tv_indefinite_sub_use = Utils.findRequiredViewAsType(source, R.id.tv_indefinite_sub_use, "field 'tv_indefinite_sub_use'", TextView.class);
+    target.tv_indefinite_sub_rate = Utils.findRequiredViewAsType(source, R.id.tv_indefinite_sub_rate, "field 'tv_indefinite_sub_rate'", TextView.class);
+    target.rlv_sub_jiexi = Utils.findRequiredViewAsType(source, R.id.rlv_indefinite_sub_jiexi, "field 'rlv_sub_jiexi'", RecyclerView.class);
+    target.src_content = Utils.findRequiredViewAsType(source, R.id.indefinite_src_content, "field 'src_content'", ScrollView.class);
+    View view;
+    view = Utils.findRequiredView(source, R.id.iv_shoucang, "field 'iv_shoucang' and method 'onClick'");
+    target.iv_shoucang = Utils.castView(view, R.id.iv_shoucang, "field 'iv_shoucang'", ImageView.class);
+    // The clicked views are kept so unbind can detach their listeners.
+    shoucangClickView = view;
+    // The debouncing listener drops repeated clicks that come in quick succession. This keeps a
+    // double tap from toggling the collection twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_soucang, "field 'tv_soucang' and method 'onClick'");
+    target.tv_soucang = Utils.castView(view, R.id.tv_soucang, "field 'tv_soucang'", TextView.class);
+    soucangClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_datika_back, "field 'btn_datika_back' and method 'onClick'");
+    target.btn_datika_back = Utils.castView(view, R.id.btn_datika_back, "field 'btn_datika_back'", ImageView.class);
+    backClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  /**
+   * Overrides must call this method.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    IndefiniteFragment target = this.target;
+    // A second call throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clearing the fields stops the fragment holding on to views after they are released.
+    target.tv_special_titile = null;
+    target.tv_stem = null;
+    target.iv_stem = null;
+    target.move_image = null;
+    target.tv_sub = null;
+    target.iv_sub = null;
+    target.rlv_sub_option = null;
+    target.tv_sub_right_answer = null;
+    target.tv_indefinite_sub_use = null;
+    target.tv_indefinite_sub_rate = null;
+    target.rlv_sub_jiexi = null;
+    target.src_content = null;
+    target.iv_shoucang = null;
+    target.tv_soucang = null;
+    target.btn_datika_back = null;
+
+    // Removing the listeners drops the views' references to the fragment through the click
+    // callbacks.
+    shoucangClickView.setOnClickListener(null);
+    shoucangClickView = null;
+    soucangClickView.setOnClickListener(null);
+    soucangClickView = null;
+    backClickView.setOnClickListener(null);
+    backClickView = null;
+  }
+}

@@ -1,0 +1,24 @@
+package com.welmevia.androidapp.model;
+
+import com.welmevia.androidapp.been.NotesBean;
+import com.welmevia.androidapp.contract.ExportNotesContract;
+import com.welmevia.androidapp.http.TGAPIService;
+import com.welmevia.androidapp.http.TGOnHttpCallBack;
+import com.welmevia.androidapp.http.TGRequest;
+import com.welmevia.androidapp.http.TGSubscriber;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class ExportNotesModel implements ExportNotesContract.IExportNotesModel {
+    /**
+     * Both user ids and the paging values are passed through unchanged. The result is delivered on
+     * the main thread via TGSubscriber.
+     */
+    @Override
+    public void getNotes(int userTableId, int userTableIdold, int subjectId, int examId, int pageIndex, int pageSize, TGOnHttpCallBack<NotesBean> tgCallBack) {
+        TGAPIService service = TGRequest.getInstance().getTgApi();
+        service.getNotes(userTableId, userTableIdold, subjectId, examId, pageIndex, pageSize).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread())
+                .subscribe(new TGSubscriber<NotesBean>(tgCallBack));
+    }
+}

@@ -1,0 +1,39 @@
+package com.welmevia.androidapp.presenter;
+
+import com.welmevia.androidapp.been.NotesBean;
+import com.welmevia.androidapp.contract.ExportNotesContract;
+import com.welmevia.androidapp.http.TGOnHttpCallBack;
+import com.welmevia.androidapp.model.ExportNotesModel;
+
+/**
+ * Fetches one page of notes for the given category, year, subject and directory.
+ */
+public class ExportNotesPresenter implements ExportNotesContract.IExportNotesPresenter {
+    private ExportNotesContract.IExportNotesView view;
+    private ExportNotesContract.IExportNotesModel model;
+
+    public ExportNotesPresenter(ExportNotesContract.IExportNotesView view) {
+        this.view = view;
+        model = new ExportNotesModel();
+    }
+
+    @Override
+    public void getNotes(int examCategoryID, int mID, int yearId, int subyectId, int directoryID, int currentPage) {
+        // The progress indicator is shown here and hidden in both callbacks before the result or
+        // error reaches the view.
+        view.showProgress();
+        model.getNotes(examCategoryID, mID, yearId, subyectId, directoryID, currentPage, new TGOnHttpCallBack<NotesBean>() {
+            @Override
+            public void onSuccessful(NotesBean notesBean) {
+                view.hideProgress();
+                view.showNotes(notesBean);
+            }
+
+            @Override
+            public void onFaild(String error) {
+                view.hideProgress();
+                view.onError(error);
+            }
+        });
+    }
+}
