@@ -49,7 +49,7 @@ public class CourseHomeModel implements CourseHomeContract.ICourseHomeModel {
 
         String parameter = params.getJson(params);
         TGAPIService TGAPIService = TGRetrofitUtils.newInstence(TGConsts.API_URL).create(TGAPIService.class);
-        Observable<HttpResponse<EmptyBean>> mObservable = TGAPIService.saveGanXInQuClass("NewApp.SetUserLikeClass","1",parameter);
+        Observable<EmptyBean> mObservable = TGAPIService.saveGanXInQuClass("NewApp.SetUserLikeClass","1",parameter);
         mObservable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new TGSubscriber(callBack));
 
     }

@@ -82,6 +82,16 @@ public interface TGAPIService {
                                      @Query("req") String req);
 
     /**
+     * 注册 / 重置密码（method 区分），结果与校验码同形
+     */
+    @FormUrlEncoded
+    @POST("APIService.aspx/")
+    Observable<TGSMSCode> getPasswordSetting(@Query("method") String method,
+                                             @Query("v") String v,
+                                             @Field("req") String req);
+
+
+    /**
      * 获取导航栏目
      */
     @GET("APIService.aspx/")

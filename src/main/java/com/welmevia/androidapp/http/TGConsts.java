@@ -19,10 +19,10 @@ public class TGConsts {
     /**
      * getBaseUrl adds a trailing "/" to this value to form Retrofit's base URL.
      */
-    public static final String HOST_ROOT_API_RELEASE = "https://api.platform.example";
+    public static final String HOST_ROOT_API_RELEASE = server("https://api.platform.example");
 
     public static final String HOST_ROOT_TEST = "https://test.platform.example";
-    public static final String HOST_ROOT_RELEASE = "https://www.platform.example";
+    public static final String HOST_ROOT_RELEASE = server("https://www.platform.example");
 
     /**
      * This is fixed to the release host even when IsDebug is true.
@@ -69,7 +69,7 @@ public class TGConsts {
     public static final String PAY_FAIL = "/pay/a_error.htm"; // 支付失败的回调地址
     public static final String PAY_WAIT = "/tgmobile/package/Android_order.aspx?oid="; // 等待支付跳转
     public static final String JOB_SHEARCH_URL = HOST_ROOT_RELEASE + "/jobsearch/search.html"; // 职位搜索
-    public static final String PDFBASE_URL = "https://images.platform.example/";
+    public static final String PDFBASE_URL = server("https://images.platform.example/");
     public static final String MOCK_SHARE = "/bk/mk.html?paperId=";
 
     // region 支付协议url
@@ -86,6 +86,22 @@ public class TGConsts {
     public static final String WEB_PURCHASE_URL = getWebPurchaseUrl();
     public static final String MOCK_SHARE_URL = getMockShareUrl();
     public static final String SHARE_OPEN_LIVE = getOpenLiveUrl();
+
+    /**
+     * 系统属性 tg.server（如 http://127.0.0.1:8080）设置时，用它替换 API、网页、图片和视频的主机；
+     * 原值以 "/" 结尾的，替换后同样以 "/" 结尾。未设置时保持原主机。
+     */
+    private static String server(String host) {
+        String value = System.getProperty("tg.server");
+        if (value == null || value.trim().isEmpty()) {
+            return host;
+        }
+        value = value.trim();
+        while (value.endsWith("/")) {
+            value = value.substring(0, value.length() - 1);
+        }
+        return host.endsWith("/") ? value + "/" : value;
+    }
 
     public static String getAlipayUrl() {
         if (!IsDebug) {
@@ -125,7 +141,7 @@ public class TGConsts {
         if (IsDebug) {
             return HOST_ROOT_TEST + ":2221/vod/";
         } else {
-            return "https://video.platform.example/";
+            return server("https://video.platform.example/");
         }
     }
 

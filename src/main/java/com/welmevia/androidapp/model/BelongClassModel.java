@@ -2,7 +2,7 @@ package com.welmevia.androidapp.model;
 
 import com.welmevia.androidapp.been.CommonExamDirectory;
 import com.welmevia.androidapp.contract.BelongClassContract;
-import com.welmevia.androidapp.http.TGAPIService;
+import com.welmevia.androidapp.http.TGApi;
 import com.welmevia.androidapp.http.TGOnHttpCallBack;
 import com.welmevia.androidapp.http.TGRequest;
 import com.welmevia.androidapp.http.TGSubscriber;
@@ -17,7 +17,7 @@ public class BelongClassModel implements BelongClassContract.IBelongClassModel {
      */
     @Override
     public void getCommonExamDirectory(int subjectIds, int classId, TGOnHttpCallBack<CommonExamDirectory> tgCallBack) {
-        TGAPIService service = TGRequest.getInstance().getTgApi();
+        TGApi service = TGRequest.getInstance().getTgApi();
         service.getCommonExamDirectory(subjectIds,classId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread())
                 .subscribe(new TGSubscriber<CommonExamDirectory>(tgCallBack));
     }

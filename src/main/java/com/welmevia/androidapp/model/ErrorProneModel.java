@@ -2,7 +2,7 @@ package com.welmevia.androidapp.model;
 
 import com.welmevia.androidapp.been.TiKuKaoShiBean;
 import com.welmevia.androidapp.contract.ErrorProneContract;
-import com.welmevia.androidapp.http.TGAPIService;
+import com.welmevia.androidapp.http.TGApi;
 import com.welmevia.androidapp.http.TGOnHttpCallBack;
 import com.welmevia.androidapp.http.TGRequest;
 import com.welmevia.androidapp.http.TGSubscriber;
@@ -18,7 +18,7 @@ public class ErrorProneModel implements ErrorProneContract.IErrorProneModel {
      */
     @Override
     public void getErrorProneDate(String userAuthKey, int userTableId, int examId, TGOnHttpCallBack<TiKuKaoShiBean> tgCallBack) {
-        TGAPIService service = TGRequest.getInstance().getTgApi();
+        TGApi service = TGRequest.getInstance().getTgApi();
         service.getErrorProneDate(userAuthKey,userTableId,1,examId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread())
                 .subscribe(new TGSubscriber<TiKuKaoShiBean>(tgCallBack));
     }

@@ -2,7 +2,7 @@ package com.welmevia.androidapp.model;
 
 import com.welmevia.androidapp.been.NotesBean;
 import com.welmevia.androidapp.contract.ExportNotesContract;
-import com.welmevia.androidapp.http.TGAPIService;
+import com.welmevia.androidapp.http.TGApi;
 import com.welmevia.androidapp.http.TGOnHttpCallBack;
 import com.welmevia.androidapp.http.TGRequest;
 import com.welmevia.androidapp.http.TGSubscriber;
@@ -17,7 +17,7 @@ public class ExportNotesModel implements ExportNotesContract.IExportNotesModel {
      */
     @Override
     public void getNotes(int userTableId, int userTableIdold, int subjectId, int examId, int pageIndex, int pageSize, TGOnHttpCallBack<NotesBean> tgCallBack) {
-        TGAPIService service = TGRequest.getInstance().getTgApi();
+        TGApi service = TGRequest.getInstance().getTgApi();
         service.getNotes(userTableId, userTableIdold, subjectId, examId, pageIndex, pageSize).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread())
                 .subscribe(new TGSubscriber<NotesBean>(tgCallBack));
     }

@@ -1,0 +1,104 @@
+package com.welmevia.androidapp.activity;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.welmevia.androidapp.R;
+import com.welmevia.androidapp.base.BaseActivity;
+import com.welmevia.androidapp.been.MockPageResult;
+import com.welmevia.androidapp.http.TGOnHttpCallBack;
+import com.welmevia.androidapp.http.TGRequest;
+import com.welmevia.androidapp.http.TGSubscriber;
+import com.welmevia.androidapp.utils.TGConfig;
+import com.welmevia.androidapp.utils.startusBarUtils.StatusBarCompat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * 我的模考：参加过 / 报名的模考，点一项进入该场模考（"MOCK_EXAMS_PAGERID"）。
+ */
+public class MyMockPageActivity extends BaseActivity {
+
+    private final List<MockPageResult.InfoBean> mMocks = new ArrayList<>();
+    private final List<String> mRows = new ArrayList<>();
+    private ArrayAdapter<String> mAdapter;
+    private TextView mTvEmpty;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_plain_list);
+        StatusBarCompat.setStatusBarColor(this, Color.WHITE);
+        StatusBarCompat.StatusBarLightMode(this);
+        ((TextView) findViewById(R.id.tv_title)).setText("我的模考");
+        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        mTvEmpty = (TextView) findViewById(R.id.tv_empty);
+        ListView listView = (ListView) findViewById(R.id.list_view);
+        mAdapter = new ArrayAdapter<>(this, R.layout.item_plain_row, mRows);
+        listView.setAdapter(mAdapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent(MyMockPageActivity.this, MockExamsActivity.class);
+                intent.putExtra("MOCK_EXAMS_PAGERID", mMocks.get(position).getPaperId());
+                startActivity(intent);
+            }
+        });
+        if (!TGConfig.getIsLogin()) {
+            Intent login = new Intent(this, LoginActivity.class);
+            login.putExtra("goToPageType", 0);
+            startActivity(login);
+            finish();
+            return;
+        }
+        TGRequest.getInstance().getTgApi().getMockPage(TGConfig.getUserID())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TGSubscriber<>(new TGOnHttpCallBack<MockPageResult>() {
+                    @Override
+                    public void onFaild(String errorMessage) {
+                        showMocks(null);
+                    }
+
+                    @Override
+                    public void onSuccessful(MockPageResult result) {
+                        if ("100".equals(result.getMsgCode())) {
+                            TGConfig.exitToLogin(MyMockPageActivity.this, result.getErrMsg(), 0);
+                            finish();
+                            return;
+                        }
+                        showMocks("001".equals(result.getMsgCode()) ? result.getInfo() : null);
+                    }
+                }));
+    }
+
+    private void showMocks(List<MockPageResult.InfoBean> mocks) {
+        mMocks.clear();
+        mRows.clear();
+        if (mocks != null) {
+            for (MockPageResult.InfoBean mock : mocks) {
+                mMocks.add(mock);
+                mRows.add(mock.getExamTitle() + (TextUtils.isEmpty(mock.getStrTime()) ? "" : "\n" + mock.getStrTime()));
+            }
+        }
+        mAdapter.notifyDataSetChanged();
+        mTvEmpty.setText("还没有参加过模考");
+        mTvEmpty.setVisibility(mMocks.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+}

@@ -1,0 +1,173 @@
+package com.welmevia.androidapp.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.welmevia.androidapp.R;
+import com.welmevia.androidapp.base.BaseActivity;
+import com.welmevia.androidapp.been.LiveBean;
+import com.welmevia.androidapp.contract.SevenDaysLiveContract;
+import com.welmevia.androidapp.course.SevenDaysLivePresenter;
+import com.welmevia.androidapp.customView.TGCustomProgress;
+import com.welmevia.androidapp.utils.PermissionUtils;
+import com.welmevia.androidapp.utils.TGConfig;
+import com.welmevia.androidapp.utils.startusBarUtils.StatusBarCompat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 近七天的直播：列表显示直播名称、时间、老师和状态。
+ * 点直播中的课进入直播间（H5 直播打开网页），点已结束的课看回放。
+ */
+public class SevenDaysLiveActivity extends BaseActivity implements SevenDaysLiveContract.ISevenDaysLiveView {
+
+    private static final String ARGS_EXAM_ID = "ARGS_EXAM_ID";
+
+    private final List<LiveBean> mLives = new ArrayList<>();
+    private final List<String> mRows = new ArrayList<>();
+    private ArrayAdapter<String> mAdapter;
+    private TextView mTvEmpty;
+    private TGCustomProgress mProgress;
+
+    public static void go(Context context, int examId) {
+        Intent intent = new Intent(context, SevenDaysLiveActivity.class);
+        intent.putExtra(ARGS_EXAM_ID, examId);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_plain_list);
+        StatusBarCompat.setStatusBarColor(this, Color.WHITE);
+        StatusBarCompat.StatusBarLightMode(this);
+        mProgress = new TGCustomProgress(this);
+        ((TextView) findViewById(R.id.tv_title)).setText("近期直播");
+        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        mTvEmpty = (TextView) findViewById(R.id.tv_empty);
+        ListView listView = (ListView) findViewById(R.id.list_view);
+        mAdapter = new ArrayAdapter<>(this, R.layout.item_plain_row, mRows);
+        listView.setAdapter(mAdapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                openLive(mLives.get(position));
+            }
+        });
+        new SevenDaysLivePresenter(this).getUserLiveClassListFilterSevenDays(getIntent().getIntExtra(ARGS_EXAM_ID, 0));
+    }
+
+    private void openLive(LiveBean item) {
+        switch (item.getStatue()) {
+            case 1:
+                String nickName = TGConfig.getNickName();
+                Intent intent = new Intent(this, TextUtils.isEmpty(nickName) ? NickNameSettingActivity.class : LiveNewActivity.class);
+                if (!TextUtils.isEmpty(nickName)) {
+                    if (!PermissionUtils.showPermissions(this, "录音、摄像头(如果不允许，您将无法正常使用直播内语音视频等服务)", PermissionUtils.LIVE_NECESSARY)) {
+                        return;
+                    }
+                    intent.putExtra("NickName", nickName);
+                    intent.putExtra("WebUrl", item.getZhiBoUrl());
+                } else {
+                    intent.putExtra("WebUrl", item.getWebUrl());
+                }
+                intent.putExtra("LiveName", item.getLiveName());
+                intent.putExtra("Domain", item.getDomain());
+                intent.putExtra("Num", item.getNum());
+                intent.putExtra("Code", item.getCode());
+                intent.putExtra("ServiceType", item.getServiceType());
+                intent.putExtra("LiveTime", item.getLiveTime());
+                intent.putExtra("LiveId", item.getLiveId() + "");
+                intent.putExtra("TeacherName", item.getTeacherName());
+                intent.putExtra("EndTime", item.getEndTime());
+                startActivity(intent);
+                break;
+            case 5:
+                LiveH5Activity.go(this, item.getZhiBoUrl(), item.getLiveName());
+                break;
+            case 3:
+                Intent play = new Intent(this, MediaPlayerActivity.class);
+                String url;
+                if (!TextUtils.isEmpty(item.getWebUrlMP4()) && item.getWebUrlMP4().toLowerCase().contains(".mp4")) {
+                    url = item.getBoFangUrl() + item.getWebUrlMP4();
+                } else {
+                    url = item.getBoFangUrl() + item.getWebUrl() + "/low.m3u8";
+                    if (!TextUtils.isEmpty(item.getHighPath())) {
+                        play.putExtra("highPath", item.getBoFangUrl() + item.getHighPath());
+                    }
+                    if (!TextUtils.isEmpty(item.getMidPath())) {
+                        play.putExtra("midPath", item.getBoFangUrl() + item.getMidPath());
+                    }
+                }
+                play.putExtra("lessonName", item.getLiveName());
+                play.putExtra("strVideoPath", url);
+                play.putExtra("lesson_id", item.getLiveId());
+                play.putExtra("paras_videotype", 1);
+                startActivity(play);
+                break;
+            default:
+                if (!TextUtils.isEmpty(item.getStatueText())) {
+                    ToastUtil.showShortoastBottom(this, item.getStatueText());
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void showSevenDaysData(List<LiveBean> list) {
+        mLives.clear();
+        mRows.clear();
+        if (list != null) {
+            for (LiveBean live : list) {
+                if (live == null) {
+                    continue;
+                }
+                mLives.add(live);
+                mRows.add(live.getLiveName() + "\n" + live.getLiveTime() + "  " + live.getTeacherName()
+                        + (TextUtils.isEmpty(live.getStatueText()) ? "" : "  " + live.getStatueText()));
+            }
+        }
+        mAdapter.notifyDataSetChanged();
+        mTvEmpty.setText("近期没有直播");
+        mTvEmpty.setVisibility(mLives.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void showProgress() {
+        if (!isFinishing()) {
+            mProgress.show(this, getString(R.string.progress_loading), true, null);
+        }
+    }
+
+    @Override
+    public void hideProgress() {
+        mProgress.hide();
+    }
+
+    @Override
+    public void showInfo(String msg) {
+        if (!TextUtils.isEmpty(msg)) {
+            ToastUtil.showShortoastBottom(this, msg);
+        }
+    }
+
+    @Override
+    public void exitLogin(String msg) {
+        TGConfig.exitToLogin(this, msg, 0);
+        finish();
+    }
+}

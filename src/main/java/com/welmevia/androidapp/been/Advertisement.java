@@ -1,0 +1,7 @@
+package com.welmevia.androidapp.been;
+
+/**
+ * Advertisement of the on-demand lesson page (api/AppADControl).
+ */
+public class Advertisement {
+}

@@ -1,0 +1,7 @@
+package com.welmevia.androidapp.been;
+
+/**
+ * Body of api/ReApplyRead (applying to reread a class).
+ */
+public class ApplyRereadSubmitRequest {
+}

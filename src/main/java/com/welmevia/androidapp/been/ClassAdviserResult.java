@@ -1,0 +1,7 @@
+package com.welmevia.androidapp.been;
+
+/**
+ * Class adviser (api/banzhuren).
+ */
+public class ClassAdviserResult {
+}

@@ -1,0 +1,7 @@
+package com.welmevia.androidapp.been;
+
+/**
+ * Chapters of an exam (gateway getExamSubjectList).
+ */
+public class ExamSubjectListBean {
+}

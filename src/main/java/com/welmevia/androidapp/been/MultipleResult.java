@@ -1,0 +1,7 @@
+package com.welmevia.androidapp.been;
+
+/**
+ * Live room figures (api/LiveClassMultiple).
+ */
+public class MultipleResult {
+}

@@ -1,0 +1,7 @@
+package com.welmevia.androidapp.been;
+
+/**
+ * My classes (gateway getMyClassList).
+ */
+public class MyClassListBean {
+}

@@ -1,0 +1,7 @@
+package com.welmevia.androidapp.been;
+
+/**
+ * Level of the user (api/UserLevel).
+ */
+public class MyGradeBean {
+}

@@ -1,0 +1,7 @@
+package com.welmevia.androidapp.been;
+
+/**
+ * Classes that can be reread (api/ReApplyRead).
+ */
+public class OfferedClassResult {
+}

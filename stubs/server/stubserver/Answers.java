@@ -1,0 +1,47 @@
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/** The answer envelopes the app's beans read: TGApi's MsgCode/ErrMsg/Info and the gateway's errCode/errMsg/data. */
+final class Answers {
+    private Answers() {}
+
+    /** TGApi style: MsgCode "001" success, "002" nothing found, "100" logged out. */
+    static JsonObject msg(String code, String errMsg, Object info) {
+        JsonObject o = new JsonObject();
+        o.addProperty("MsgCode", code);
+        o.addProperty("ErrMsg", errMsg);
+        o.add("Info", info == null ? null : StubServer.GSON.toJsonTree(info));
+        return o;
+    }
+
+    static JsonObject ok(Object info) {
+        return msg("001", "", info);
+    }
+
+    static JsonObject loggedOut() {
+        return msg("100", "登录已失效，请重新登录", null);
+    }
+
+    /** Gateway HttpResponse style: errCode "0" success, "100" logged out. */
+    static JsonObject data(Object data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("errCode", "0");
+        o.addProperty("errMsg", "");
+        o.add("data", data == null ? null : StubServer.GSON.toJsonTree(data));
+        return o;
+    }
+
+    static JsonObject error(String code, String errMsg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("errCode", code);
+        o.addProperty("errMsg", errMsg);
+        o.add("data", null);
+        return o;
+    }
+
+    static JsonElement tree(Object o) {
+        return StubServer.GSON.toJsonTree(o);
+    }
+}

@@ -1,0 +1,9 @@
+package stubserver;
+
+/** The stand-in server's answers for one area of the app (registered by {@link StubServer}). */
+final class MockApi {
+    private MockApi() {}
+
+    static void register(StubServer server) {
+    }
+}
