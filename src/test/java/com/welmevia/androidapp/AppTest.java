@@ -23,7 +23,25 @@ import stubserver.StubServer;
 @RunWith(AppTestRunner.class)
 public abstract class AppTest {
 
-    protected static StubServer server() {
+    /**
+     * A new process's start: ButterKnife's click gate open (a test can end before the looper re-opens it) and the
+     * "我的" tab's one-per-process fragment dropped and the FileProvider's roots forgotten (Robolectric keeps statics
+     * across tests, while each test has its own storage folders).
+     */
+    @org.junit.Before
+    public void freshProcess() throws Exception {
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        java.lang.reflect.Field single = com.welmevia.androidapp.fragment.MyPagerFragment.class.getDeclaredField("mMyPagerFragment");
+        single.setAccessible(true);
+        single.set(null, null);
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
+
+    public static StubServer server() {
         try {
             return StubServer.start();
         } catch (java.io.IOException e) {
@@ -32,7 +50,7 @@ public abstract class AppTest {
     }
 
     /** Runs the main looper (and lets the server and worker threads answer) until the condition holds. */
-    protected static void idleUntil(BooleanSupplier condition, long timeoutMs) {
+    public static void idleUntil(BooleanSupplier condition, long timeoutMs) {
         long deadline = System.currentTimeMillis() + timeoutMs;
         while (true) {
             shadowOf(getMainLooper()).idle();
@@ -46,7 +64,7 @@ public abstract class AppTest {
         }
     }
 
-    protected static void idleUntil(BooleanSupplier condition) {
+    public static void idleUntil(BooleanSupplier condition) {
         idleUntil(condition, 10_000);
     }
 
@@ -80,7 +98,7 @@ public abstract class AppTest {
         return text == null ? null : text.toString();
     }
 
-    protected static android.content.Context context() {
+    public static android.content.Context context() {
         return RuntimeEnvironment.getApplication();
     }
 }

@@ -6,18 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.welmevia.androidapp.activity.LoginGuidanceActivity;
 import com.welmevia.androidapp.utils.TGConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.time.Duration;
 
 /**
  * Starts the app as Android would (its MAIN/LAUNCHER activity from the manifest) inside Robolectric, against the
@@ -25,6 +29,9 @@ import java.io.File;
  * includes, so `mvn test` skips it; run it with
  *   mvn -q test -Dtest=LaunchApp [-Dactivity=com.welmevia.androidapp.activity.SomeActivity] [-Dextras=k=v,k2=v2]
  *                                [-Dstate=agreed|loggedin] [-Dshot=target/launch.png]
+ * The app's clock runs on (the splash's countdown passes) and a screen that finishes hands over to the one it started,
+ * as Android would. -Dstate=agreed: agreement accepted and first-run guide seen, then 随便看看 (browse as a guest) on
+ * the login guidance; -Dstate=loggedin: logged in as the data file's first user.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchApp extends AppTest {
@@ -53,16 +60,20 @@ public class LaunchApp extends AppTest {
             int eq = pair.indexOf('=');
             if (eq > 0) intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
         }
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Class<? extends Activity> activityClass = Class.forName(activityName).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
-        long until = System.currentTimeMillis() + 2000;
-        while (System.currentTimeMillis() < until) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
+        Activity activity = settle(Robolectric.buildActivity(activityClass, intent).setup().get());
+        if (state.equals("agreed") && activity instanceof LoginGuidanceActivity) {
+            System.out.println("=== 随便看看 (browse as a guest)");
+            activity.findViewById(R.id.btn_look_around).performClick();
+            activity = settle(activity);
+        }
+        for (Intent other; (other = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            System.out.println("=== also started (not followed): " + other);
         }
 
         View decor = activity.getWindow().getDecorView();
-        System.out.println("=== started " + activityName + " (" + decor.getWidth() + "x" + decor.getHeight() + " px)");
+        System.out.println("=== screen " + activity.getClass().getName() + " (" + decor.getWidth() + "x" + decor.getHeight() + " px)");
         dump(decor, "");
         for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
             if (!dialog.isShowing()) continue;
@@ -72,6 +83,25 @@ public class LaunchApp extends AppTest {
         File shot = new File(System.getProperty("shot", "target/launch.png"));
         Screenshots.save(decor, shot);
         System.out.println("=== screenshot: " + shot.getAbsolutePath());
+    }
+
+    /**
+     * Runs the app (server answers, timers) until it rests: 4 s of app time with no hand-over. A screen that finishes
+     * hands over to the activity it started last.
+     */
+    private static Activity settle(Activity activity) throws Exception {
+        for (int quiet = 0; quiet < 40; quiet++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            Intent next = activity.isFinishing() ? shadowOf(activity).getNextStartedActivity() : null;
+            if (next != null) {
+                System.out.println("=== " + activity.getClass().getSimpleName() + " -> " + next.getComponent().getShortClassName());
+                activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                        .setup().get();
+                quiet = 0;
+            }
+        }
+        return activity;
     }
 
     private static void dump(View view, String indent) {

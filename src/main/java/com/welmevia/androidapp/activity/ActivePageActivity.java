@@ -15,16 +15,21 @@ import android.widget.TextView;
 
 import com.welmevia.androidapp.R;
 import com.welmevia.androidapp.base.BaseActivity;
+import com.welmevia.androidapp.event.RefreshActiveH5Event;
+import com.welmevia.androidapp.utils.RxBus;
 import com.welmevia.androidapp.utils.TGConfig;
 import com.welmevia.androidapp.utils.startusBarUtils.StatusBarCompat;
 
 import org.greenrobot.eventbus.EventBus;
 
+import rx.Subscription;
+import rx.functions.Action1;
+
 /**
  * 活动 / 协议 H5 页面。
  * 参数："3" 页面地址；"all_url" 为 true 时地址原样打开，否则附带用户参数；
  * "JPUSH_TAG" 为 true（从推送打开）时返回先回到首页。
- * 页面关闭时通知协议列表刷新（协议在页面里签署）。
+ * 页面关闭时通知协议列表刷新（协议在页面里签署）；页面里登录后（RefreshActiveH5Event）重新打开页面。
  */
 public class ActivePageActivity extends BaseActivity {
 
@@ -32,6 +37,7 @@ public class ActivePageActivity extends BaseActivity {
     private ProgressBar mProgressBar;
     private TextView mTvTitle;
     private boolean mFromPush;
+    private Subscription mRefreshSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,6 +95,19 @@ public class ActivePageActivity extends BaseActivity {
             }
         });
 
+        final String pageUrl = url;
+        final boolean pageAllUrl = allUrl;
+        mRefreshSubscription = RxBus.getDefault().toObservable(RefreshActiveH5Event.class)
+                .subscribe(new Action1<RefreshActiveH5Event>() {
+                    @Override
+                    public void call(RefreshActiveH5Event event) {
+                        load(pageUrl, pageAllUrl);
+                    }
+                });
+        load(url, allUrl);
+    }
+
+    private void load(String url, boolean allUrl) {
         if (!TextUtils.isEmpty(url)) {
             mWebView.loadUrl(allUrl ? url : withUserParams(url));
         }
@@ -116,6 +135,7 @@ public class ActivePageActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mRefreshSubscription.unsubscribe();
         EventBus.getDefault().post("EVENBUS_TAG_AGREEMENT_SIGNED");
         if (mWebView != null) {
             mWebView.stopLoading();

@@ -26,6 +26,7 @@ public class CheckSmsCodeActivity extends BaseActivity implements TGCheckSmsCode
     private String mPhone;
     private String mFromType;
     private String mActiveID;
+    private String mCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,6 +56,7 @@ public class CheckSmsCodeActivity extends BaseActivity implements TGCheckSmsCode
                     ToastUtil.showShortoastBottom(CheckSmsCodeActivity.this, "请输入验证码");
                     return;
                 }
+                mCode = code;
                 new TGCheckSmsCodePresenter(CheckSmsCodeActivity.this, mPhone, code).getCheckCode();
             }
         });
@@ -70,6 +72,8 @@ public class CheckSmsCodeActivity extends BaseActivity implements TGCheckSmsCode
             intent = new Intent(this, ReSetPasswordActivity.class);
         }
         intent.putExtra("RegisterPhone", mPhone);
+        // 校验过的验证码随密码一起提交
+        intent.putExtra("JiaoYanMa", mCode);
         startActivity(intent);
         finish();
     }

@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.database.Cursor;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -110,6 +111,8 @@ public class ClassCacheActivity extends BaseActivity implements TGClassCacheCont
     private ServiceConnection serviceConnection;
     // 广播接收器
     private ZYDataChangeBroadCastReceiver mReceiver;
+    // 网络变化接收器（回调 evevt）
+    private NetBroadcastReceiver netReceiver;
 
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler() {
@@ -275,7 +278,7 @@ public class ClassCacheActivity extends BaseActivity implements TGClassCacheCont
                 if (array != null && array.size() > 0) {
                     for (int i = 0; i < array.size(); i++) {
                         TgCourseData courseData = TgDataApi.getCursorData(context, array.get(i));
-                        if (courseData.downloadStatus != 4) {
+                        if (courseData.downloadStatus != 4 && binder != null) {
                             binder.cancel(courseData.serverId);
                         }
                         // The whole parent folder is deleted, not just the one file.
@@ -325,6 +328,8 @@ public class ClassCacheActivity extends BaseActivity implements TGClassCacheCont
                 }
                 // Leaves edit mode after deletion, which also resets the select-all text.
                 changeCompile();
+                // The list drops the deleted rows.
+                notifyDataChange();
                 Cursor cursor = TgDataApi.getDownloadingAndFinishedCourse(context);
                 if (cursor == null || cursor.getCount() == 0) {// 如果没有数据
                     showEmptyDefaultLayout();
@@ -459,6 +464,9 @@ public class ClassCacheActivity extends BaseActivity implements TGClassCacheCont
         myFilter.addAction("com.welmevia.androidapp.service.downloading");
         myFilter.addAction("com.welmevia.androidapp.service.downloadstatus");
         context.registerReceiver(mReceiver, myFilter);
+        // CONNECTIVITY_ACTION reaches only receivers registered at run time; it calls onNetChange.
+        netReceiver = new NetBroadcastReceiver();
+        context.registerReceiver(netReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     private class ZYDataChangeBroadCastReceiver extends BroadcastReceiver {
@@ -497,6 +505,10 @@ public class ClassCacheActivity extends BaseActivity implements TGClassCacheCont
             context.unregisterReceiver(mReceiver);
             mReceiver = null;
         }
+        if (netReceiver != null) {
+            context.unregisterReceiver(netReceiver);
+            netReceiver = null;
+        }
     }
 
     @Override
@@ -524,8 +536,11 @@ public class ClassCacheActivity extends BaseActivity implements TGClassCacheCont
             if (cursor != null && cursor.moveToFirst()) {
                 int serverId = cursor.getInt(cursor.getColumnIndex("server_id"));
                 TgCourseData courseData = TgDataApi.getCursorData(context, serverId);
-                // downloadVideo toggles, so a course already in status 1 or 3 is paused here.
-                downloadVideo(courseData);
+                // A waiting course is resumed; one already downloading is left running (the
+                // toggle of downloadVideo would pause it).
+                if (binder != null && courseData != null && courseData.downloadStatus == 3) {
+                    binder.download(serverId);
+                }
             }
         }
         notifyDataChange();
@@ -592,6 +607,12 @@ public class ClassCacheActivity extends BaseActivity implements TGClassCacheCont
         // Only when there is no network (-1): plays from the cached file and uses up one free
         // play. At zero or below, nothing happens.
         if (-1 == NetUtil.getNetWorkState(context)) {
+            // A purchase found expired stays refused offline too.
+            TgCourseData stored = TgDataApi.getCursorData(context, courseData.serverId);
+            if (stored != null && stored.isExpire == 1) {
+                ToastUtil.showShortoastBottom(context, "购买课程已过期，无法观看");
+                return;
+            }
             int playCount = TGConfig.getFreePlayCount();
             if (playCount <= 0) {
                 return;

@@ -2,7 +2,11 @@ package com.welmevia.androidapp.activity;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welmevia.androidapp.R;
@@ -16,59 +20,126 @@ import com.welmevia.androidapp.presenter.TGDataReportPresenter;
 import com.welmevia.androidapp.utils.TGConfig;
 import com.welmevia.androidapp.utils.startusBarUtils.StatusBarCompat;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * 做题数据：坚持天数、做题数量、正确率。参数 "EXAM_ID"。
+ * 做题数据：坚持天数、做题数量、正确率，下面按章节列出（点有下级的章节展开其下级）。参数 "EXAM_ID"。
  */
 public class DataRecordActivity extends BaseActivity implements TGDataReportContract.IDataReportView {
 
-    private TextView mTvContent;
+    private TextView mTvSummary;
     private TGCustomProgress mProgress;
+    private TGDataReportPresenter mPresenter;
+    private final List<DataReportBean.InfoBean> mRows = new ArrayList<>();
+    private final List<String> mTexts = new ArrayList<>();
+    private ArrayAdapter<String> mAdapter;
+    /** 正在展开的章节 */
+    private int mExpanding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain_page);
+        setContentView(R.layout.activity_plain_list);
         StatusBarCompat.setStatusBarColor(this, Color.WHITE);
         StatusBarCompat.StatusBarLightMode(this);
         mProgress = new TGCustomProgress(this);
         ((TextView) findViewById(R.id.tv_title)).setText("做题数据");
-        mTvContent = (TextView) findViewById(R.id.tv_content);
         findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        TGDataReportPresenter presenter = new TGDataReportPresenter(this);
-        presenter.setExamId(getIntent().getIntExtra("EXAM_ID", 0));
+        ListView listView = (ListView) findViewById(R.id.list_view);
+        mTvSummary = (TextView) LayoutInflater.from(this).inflate(R.layout.item_plain_row, listView, false);
+        listView.addHeaderView(mTvSummary, null, false);
+        mAdapter = new ArrayAdapter<>(this, R.layout.item_plain_row, mTexts);
+        listView.setAdapter(mAdapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                onChapterClick(position - 1);
+            }
+        });
+        mPresenter = new TGDataReportPresenter(this);
+        mPresenter.setExamId(getIntent().getIntExtra("EXAM_ID", 0));
         String authKey = TGConfig.getUserAuthKey();
-        presenter.getQuestionsData(authKey == null ? "" : authKey);
+        mPresenter.getQuestionsData(authKey == null ? "" : authKey);
+        mPresenter.getInfo(0, TGConfig.getUserID());
+    }
+
+    /** 有下级的章节：展开（取其下级）或收起 */
+    private void onChapterClick(int index) {
+        DataReportBean.InfoBean row = mRows.get(index);
+        if (row.getHasChild() != 1) {
+            return;
+        }
+        if (index + 1 < mRows.size() && mRows.get(index + 1).getLevel() > row.getLevel()) {
+            while (index + 1 < mRows.size() && mRows.get(index + 1).getLevel() > row.getLevel()) {
+                mRows.remove(index + 1);
+                mTexts.remove(index + 1);
+            }
+            mAdapter.notifyDataSetChanged();
+            return;
+        }
+        mExpanding = row.getSpecialID();
+        mPresenter.getInfoDes(row.getSpecialID(), 1, TGConfig.getUserID());
+    }
+
+    private void insertRows(int at, List<DataReportBean.InfoBean> rows) {
+        if (rows == null) {
+            return;
+        }
+        for (DataReportBean.InfoBean row : rows) {
+            StringBuilder text = new StringBuilder();
+            for (int i = 1; i < row.getLevel(); i++) {
+                text.append("　　");
+            }
+            text.append(row.getSpecialName()).append("　做题 ").append(row.getDoneNum()).append("/").append(row.getTotalNum())
+                    .append("　正确率 ").append(row.getCorrectRate()).append("%");
+            mRows.add(at, row);
+            mTexts.add(at++, text.toString());
+        }
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void showQuestionsData(TiKuSelfInfoBean data) {
         hideProgress();
         if (data == null || data.getListContainer() == null || data.getListContainer().isEmpty()) {
-            mTvContent.setText(getString(R.string.no_data));
+            mTvSummary.setText(getString(R.string.no_data));
             return;
         }
         TiKuSelfInfoBean.ListContainerBean info = data.getListContainer().get(0);
-        mTvContent.setText("坚持天数：" + info.getInsistDays() + "天\n"
+        mTvSummary.setText("坚持天数：" + info.getInsistDays() + "天\n"
                 + "做题数量：" + info.getAnswerQuantity() + "道\n"
                 + "正确率：" + info.getCorrectRate() + "%");
     }
 
     @Override
     public void showInfo(DataReportBean info) {
+        mRows.clear();
+        mTexts.clear();
+        insertRows(0, info.getInfo());
     }
 
     @Override
     public void showInfoDes(DataReportDes dataReportDesListResult) {
+        for (int i = 0; i < mRows.size(); i++) {
+            if (mRows.get(i).getSpecialID() == mExpanding) {
+                insertRows(i + 1, dataReportDesListResult.getInfo());
+                return;
+            }
+        }
     }
 
     @Override
     public void exitLogin(String msg) {
         hideProgress();
+        if (isFinishing()) {
+            return;
+        }
         TGConfig.exitToLogin(this, msg, 0);
         finish();
     }

@@ -290,7 +290,8 @@ public class DingdanListActivity extends BaseActivity implements TGDingDanContra
     public void exitLogin(String mess) {
 
         // While still flagged as logged in, the user is asked with a dialog. Otherwise the
-        // logged-out placeholder is shown. exitToLogin runs in both cases.
+        // logged-out placeholder is shown. The credentials are cleared in both cases; the dialog
+        // or the placeholder leads to the login screen.
         if(TGConfig.getIsLogin()){
             CustomDialog.Builder builder = new CustomDialog.Builder(context, 2);
             builder.setBody(mess);
@@ -318,7 +319,7 @@ public class DingdanListActivity extends BaseActivity implements TGDingDanContra
             showExitLoginDefaultLayout();
         }
 
-        TGConfig.exitToLogin(context,mess, 1);
+        TGConfig.exitToLogin();
     }
 
     @Override

@@ -288,7 +288,7 @@ public class LRCourseListActivity extends BaseActivity implements LRCourseContra
         }
     }
 
-    @OnClick(R.id.btnGuideOK)
+    @OnClick(R.id.img_mark_ok)
     void onClickMarkOk() {
         img_course_more.setVisibility(View.VISIBLE);
         container_course_guide.setVisibility(View.GONE);
@@ -443,6 +443,7 @@ public class LRCourseListActivity extends BaseActivity implements LRCourseContra
                             ToastUtil.showShortoastBottom(this, item.getNoVideoInfo());
                             return;
                         }
+                        break;
                     case 2:
                         if (TextUtils.isEmpty(item.getHighPath())) {
                             ToastUtil.showShortoastBottom(this, item.getNoVideoInfo());
@@ -579,7 +580,7 @@ public class LRCourseListActivity extends BaseActivity implements LRCourseContra
         }
     }
 
-    @OnClick(R.id.container_download)
+    @OnClick(R.id.container_course_download)
     void onClickDownload() {
         container_menu_more.setVisibility(View.GONE);
         // Each tap toggles the download buttons on the rows. The menu is closed even when there is
@@ -589,7 +590,7 @@ public class LRCourseListActivity extends BaseActivity implements LRCourseContra
         mAdapter.updateDown(isDownload);
     }
 
-    @OnClick(R.id.container_scan)
+    @OnClick(R.id.container_course_scan)
     void onClickScan() {
         container_menu_more.setVisibility(View.GONE);
         // Toggling the filter reloads from page 1, and the flag is sent as 1 or 0 with every
@@ -619,12 +620,12 @@ public class LRCourseListActivity extends BaseActivity implements LRCourseContra
         container_menu_more.setVisibility(View.GONE);
     }
 
-    @OnClick(R.id.img_back)
+    @OnClick(R.id.btn_back)
     void onBack() {
         finish();
     }
 
-    @OnClick(R.id.tv_title)
+    @OnClick(R.id.container_title)
     void onClickTitle() {
         if (container_menu_more.isShown()) {
             container_menu_more.setVisibility(View.GONE);

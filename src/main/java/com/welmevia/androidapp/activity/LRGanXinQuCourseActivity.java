@@ -228,10 +228,13 @@ public class LRGanXinQuCourseActivity extends BaseActivity implements LRGanXinQu
     @Override
     public void saveGanXinQuSuccess(String msg) {
         ToastUtil.showShortoastBottom(LRGanXinQuCourseActivity.this, msg);
-        // Runs after the presenter reports a successful server save. It stores the ids in the
-        // non-question-bank keys and notifies listeners before closing.
-        TGConfig.setSelectGanxinqu(mSelectId);
-        TGConfig.setSelectGanxinquName(mSelectName);
+        // Runs after the presenter reports a successful server save. A course-tab choice is stored
+        // in its keys again (a question-bank choice keeps to the tiku keys stored on commit), then
+        // listeners are notified before closing.
+        if (!isTiku) {
+            TGConfig.setSelectGanxinqu(mSelectId);
+            TGConfig.setSelectGanxinquName(mSelectName);
+        }
         EventBusUtil.sendEvent(new SaveLocalGanxinquEvent(mSelectId, mSelectName, isTiku));
         finish();
     }

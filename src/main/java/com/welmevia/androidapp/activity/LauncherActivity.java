@@ -128,10 +128,13 @@ public class LauncherActivity extends BaseActivity implements LauncherContract.I
 		PlayerTimeUtils.reportPlayerRecord();
 		//未同意协议时弹出协议弹窗
 		if (TGConfig.getIsAgreement()) {
+			// Analytics and FileDownloader are set up by TGApplication on every start once the
+			// agreement is stored; the VM policy for file URIs lasts only as long as the process,
+			// so it is set again here.
+			initPhotoError();
 			jump();
 		} else {
-			// initSdk() is called only from this dialog's Yes handler. A launch where the
-			// agreement was already stored goes straight to jump() without it.
+			// The dialog's Yes handler sets up the SDKs for this first start.
 			showAgreementDialog();
 		}
 		
@@ -560,9 +563,11 @@ public class LauncherActivity extends BaseActivity implements LauncherContract.I
 	 */
 	private void startMain() {
 		// Every branch finishes the launcher. A logged-in user whose agreement is incomplete is
-		// sent back to login instead of MainActivity.
+		// sent back to login instead of MainActivity; the login guidance below it goes on to
+		// MainActivity after that login ("evenbus_tag_refresh").
 		if (TGConfig.getIsLogin()) {
 			if (!TGConfig.isAgreementComplete()) {
+				readyGo(LoginGuidanceActivity.class);
 				TGConfig.exitToLogin(LauncherActivity.this, "", 1);
 				finish();
 				return;

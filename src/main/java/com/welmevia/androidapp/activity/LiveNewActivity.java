@@ -4,11 +4,10 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
+import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -24,8 +23,15 @@ import com.gensee.view.GSVideoView;
 import com.gensee.view.LocalTextureVideoView;
 import com.welmevia.androidapp.R;
 import com.welmevia.androidapp.base.BaseActivity;
+import com.welmevia.androidapp.been.BaseResult;
+import com.welmevia.androidapp.been.LeyuProbeConfig;
+import com.welmevia.androidapp.been.MultipleRequest;
+import com.welmevia.androidapp.been.MultipleResult;
+import com.welmevia.androidapp.contract.TGLiveContract;
 import com.welmevia.androidapp.customView.EmotionKeyBoard.EmotionEditText;
+import com.welmevia.androidapp.customView.TGCustomProgress;
 import com.welmevia.androidapp.http.TGConsts;
+import com.welmevia.androidapp.presenter.TGLivePresenter;
 import com.welmevia.androidapp.utils.IntentUtils;
 import com.welmevia.androidapp.utils.NetUtil;
 import com.welmevia.androidapp.utils.TGConfig;
@@ -33,10 +39,11 @@ import com.welmevia.androidapp.utils.UMShare;
 
 /**
  * 直播间。参数：NickName、LiveName、Domain、Num、Code、ServiceType、WebUrl、LiveTime、LiveId、
- * TeacherName、EndTime。直播画面是 WebUrl 的网页；大小窗口可互换，可全屏、分享、咨询。
- * 移动网络下（未开启 4G 播放）先提示，确认后再播放。
+ * TeacherName、EndTime。以 Domain、Num、Code、ServiceType、NickName 进入直播（直播 SDK 的视频窗口）；
+ * 大小窗口可互换，可全屏、分享、咨询、领取资料，输入框提交直播问题反馈。
+ * 移动网络下（未开启 4G 播放）先提示，确认后再进入。进入后上报观看者并显示在线人数。
  */
-public class LiveNewActivity extends BaseActivity {
+public class LiveNewActivity extends BaseActivity implements TGLiveContract.ILiveView {
 
     @BindView(R.id.gs_doc_view)
     GSDocViewGx gsDocView;
@@ -105,30 +112,37 @@ public class LiveNewActivity extends BaseActivity {
     @BindView(R.id.iv_guide_mask)
     ImageView iv_guide_mask;
 
-    private WebView mWebView;
-    private String mWebUrl;
+    private TGLivePresenter presenter;
+    private TGCustomProgress mProgress;
+    private String mNickName;
     private String mLiveName;
     private String mTeacherName;
+    private String mDomain;
+    private String mNum;
+    private String mCode;
+    private String mServiceType;
+    private int mLiveId;
+    /** 咨询渠道（乐语），取到配置前咨询改为拨打客服电话 */
+    private String mLeyuCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_new);
-        mWebUrl = getIntent().getStringExtra("WebUrl");
+        mNickName = getIntent().getStringExtra("NickName");
         mLiveName = getIntent().getStringExtra("LiveName");
         mTeacherName = getIntent().getStringExtra("TeacherName");
-
-        mWebView = (WebView) findViewById(R.id.web_live);
-        WebSettings settings = mWebView.getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
-        settings.setMediaPlaybackRequiresUserGesture(false);
-        mWebView.setWebViewClient(new WebViewClient() {
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                vedioNotReady.setVisibility(View.GONE);
-            }
-        });
+        mDomain = getIntent().getStringExtra("Domain");
+        mNum = getIntent().getStringExtra("Num");
+        mCode = getIntent().getStringExtra("Code");
+        mServiceType = getIntent().getStringExtra("ServiceType");
+        try {
+            mLiveId = Integer.parseInt(getIntent().getStringExtra("LiveId"));
+        } catch (NumberFormatException e) {
+            mLiveId = 0;
+        }
+        presenter = new TGLivePresenter(this);
+        mProgress = new TGCustomProgress(this);
 
         videoVolumeBox.setVisibility(View.GONE);
         videoBrightnessBox.setVisibility(View.GONE);
@@ -149,18 +163,99 @@ public class LiveNewActivity extends BaseActivity {
             iv_guide_mask.setVisibility(View.GONE);
         }
 
-        if (TextUtils.isEmpty(mWebUrl)) {
-            defautlGuiGUi.setVisibility(View.VISIBLE);
-            tvDefaultMessage.setText("直播暂未开始");
+        emotionEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId != EditorInfo.IME_ACTION_SEND) {
+                    return false;
+                }
+                sendFeedBack();
+                return true;
+            }
+        });
+
+        presenter.getLeyuProbeConfig();
+        if (TextUtils.isEmpty(mDomain) || TextUtils.isEmpty(mNum)) {
+            showDefault("直播暂未开始");
             return;
         }
-        defautlGuiGUi.setVisibility(View.GONE);
         if (NetUtil.getNetWorkState(this) == 0 && !TGConfig.get4gPlay()) {
-            // 移动网络：确认后再播放
+            // 移动网络：确认后再进入
             appVideoCenterBox.setVisibility(View.VISIBLE);
         } else {
-            appVideoCenterBox.setVisibility(View.GONE);
-            mWebView.loadUrl(mWebUrl);
+            joinLive();
+        }
+    }
+
+    /**
+     * 以直播参数进入直播间；进入后上报观看者，取在线人数。
+     */
+    private void joinLive() {
+        appVideoCenterBox.setVisibility(View.GONE);
+        if (!gsVideoView.join(mDomain, mNum, mCode, mServiceType, mNickName)) {
+            showDefault("进入直播间失败");
+            return;
+        }
+        vedioNotReady.setVisibility(View.GONE);
+        presenter.sendUserPhone(new MultipleRequest(TGConfig.getUserTableId(), mLiveId, TGConfig.getUserPhone(), mNickName));
+        presenter.getLiveMultiple();
+    }
+
+    private void showDefault(String message) {
+        defautlGuiGUi.setVisibility(View.VISIBLE);
+        tvDefaultMessage.setText(message);
+    }
+
+    /**
+     * 输入框的内容作为本节直播的问题反馈提交。
+     */
+    private void sendFeedBack() {
+        String msg = emotionEditText.getText().toString().trim();
+        if (TextUtils.isEmpty(msg)) {
+            ToastUtil.showShortoastBottom(this, "请输入反馈内容");
+            return;
+        }
+        String account = TGConfig.getIsLogin() ? TGConfig.getUserPhone() : mNickName;
+        mProgress.show(this, getString(R.string.progress_sending), true, null);
+        // 设备类型 1：安卓
+        presenter.sendFeedBack(account, 1, mLiveId, msg);
+    }
+
+    @Override
+    public void showLeyuProbeConfig(LeyuProbeConfig leyuProbeConfig) {
+        if (leyuProbeConfig != null && !TextUtils.isEmpty(leyuProbeConfig.getCode())) {
+            mLeyuCode = leyuProbeConfig.getCode();
+        }
+    }
+
+    @Override
+    public void showFeedBackResult(BaseResult result) {
+        hideProgress();
+        if ("true".equals(result.getResult())) {
+            emotionEditText.setText("");
+            ToastUtil.showShortoastBottom(this, "反馈成功");
+        } else if (!TextUtils.isEmpty(result.getMsgContent())) {
+            ToastUtil.showShortoastBottom(this, result.getMsgContent());
+        }
+    }
+
+    @Override
+    public void hideProgress() {
+        if (mProgress != null) {
+            mProgress.hide();
+        }
+    }
+
+    @Override
+    public void showLiveMultiple(MultipleResult multipleResult) {
+        if (multipleResult == null || multipleResult.getInfo() == null || isFinishing()) {
+            return;
+        }
+        for (MultipleResult.InfoBean info : multipleResult.getInfo()) {
+            if (info.getLiveId() == mLiveId) {
+                tv_students.setText(info.getNumber() + "人在线");
+                tv_students.setVisibility(View.VISIBLE);
+            }
         }
     }
 
@@ -185,7 +280,11 @@ public class LiveNewActivity extends BaseActivity {
                 swapWindows();
                 break;
             case R.id.btn_consult:
-                IntentUtils.dialKFPhone(this);
+                if (TextUtils.isEmpty(mLeyuCode)) {
+                    IntentUtils.dialKFPhone(this);
+                } else {
+                    toLeyu(mLeyuCode);
+                }
                 break;
             case R.id.live_collect_data:
                 liveCollectDataRl.setVisibility(View.VISIBLE);
@@ -197,8 +296,7 @@ public class LiveNewActivity extends BaseActivity {
                 locVideoGroup.setVisibility(View.GONE);
                 break;
             case R.id.btn_switch_wifi:
-                appVideoCenterBox.setVisibility(View.GONE);
-                mWebView.loadUrl(mWebUrl);
+                joinLive();
                 break;
             default:
                 break;
@@ -206,7 +304,7 @@ public class LiveNewActivity extends BaseActivity {
     }
 
     /**
-     * 大窗口和小窗口的内容互换
+     * 大窗口（文档）和小窗口（视频）的内容互换
      */
     private void swapWindows() {
         View big = layoutMax.getChildAt(0);
@@ -231,10 +329,10 @@ public class LiveNewActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (mWebView != null) {
-            mWebView.stopLoading();
-            mWebView.destroy();
+        if (gsVideoView != null) {
+            gsVideoView.leave();
         }
+        hideProgress();
         super.onDestroy();
     }
 }

@@ -304,6 +304,7 @@ public class MainActivity extends BaseActivity implements TGMianActivityContract
         if (fragment instanceof RecentLiveFragment) {
             fm.beginTransaction()
                     .show(recentLiveFragment)
+                    .hide(liveFragment)
                     .hide(questionsFragment)
                     .hide(lineTestFragment)
                     .hide(courseHomeFragment)
@@ -313,6 +314,7 @@ public class MainActivity extends BaseActivity implements TGMianActivityContract
         } else if (fragment instanceof LiveFragment) {
             fm.beginTransaction()
                     .show(liveFragment)
+                    .hide(recentLiveFragment)
                     .hide(questionsFragment)
                     .hide(lineTestFragment)
                     .hide(courseHomeFragment)
@@ -470,6 +472,9 @@ public class MainActivity extends BaseActivity implements TGMianActivityContract
         if (questionsFragment != null && questionsFragment.isAdded()) {
             fm.putFragment(outState, QuestionBankFragment.class.getSimpleName(), questionsFragment);
         }
+        if (lineTestFragment != null && lineTestFragment.isAdded()) {
+            fm.putFragment(outState, LineTestFragment.class.getSimpleName(), lineTestFragment);
+        }
         if (courseHomeFragment != null && courseHomeFragment.isAdded()) {
             fm.putFragment(outState, CourseHomeFragment.class.getSimpleName(), courseHomeFragment);
         }
@@ -561,16 +566,14 @@ public class MainActivity extends BaseActivity implements TGMianActivityContract
 
     @Override
     public void showHaveXieYi(int code) {
-        // Any code other than 1 opens the agreement screen.
-        switch (code) {
-            case 1:
-                //1 已经是同意
-                return;
+        // 1 means agreements wait to be signed, as in the login answer; 0, a failed request and a
+        // guest open nothing.
+        if (code == 1) {
+            /**
+             * 需要显示信息
+             */
+            MyAgreementActivity.go(this, false);
         }
-        /**
-         * 需要显示信息
-         */
-        MyAgreementActivity.go(this, false);
     }
 
     @Override
@@ -597,13 +600,16 @@ public class MainActivity extends BaseActivity implements TGMianActivityContract
         } else {
             container_app_index_hint.setVisibility(View.GONE);
         }
-        //十分钟后重新请求词条
-        TGApplication.getHandler().postDelayed(() -> {
-            if (presenter != null) {
-                presenter.doGetScrollBarPeiZhi();
-            }
-        }, 10 * 60 * 1000L);
+        //十分钟后重新请求词条（只留一个待执行的请求，onDestroy 时移除）
+        TGApplication.getHandler().removeCallbacks(scrollHintPoll);
+        TGApplication.getHandler().postDelayed(scrollHintPoll, 10 * 60 * 1000L);
     }
+
+    private final Runnable scrollHintPoll = () -> {
+        if (presenter != null) {
+            presenter.doGetScrollBarPeiZhi();
+        }
+    };
 
     @Override
     public void onBackPressed() {
@@ -630,10 +636,11 @@ public class MainActivity extends BaseActivity implements TGMianActivityContract
     protected void onDestroy() {
         super.onDestroy();
         // Mirrors onCreate: the list cleared there is cleared again, the service bound there is
-        // released, and the receiver registered there is unregistered.
+        // released, the receiver registered there is unregistered, and the scroll-hint poll stops.
         ThreeListManager.getSingleton().deleteAll();
         DownLoadManger.getSingleton().onDestroyService();
         unregisterBroadcastReceiver();
+        TGApplication.getHandler().removeCallbacks(scrollHintPoll);
     }
 
     /**

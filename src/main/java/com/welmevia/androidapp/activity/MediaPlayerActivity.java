@@ -257,18 +257,22 @@ public class MediaPlayerActivity extends BaseActivity {
         }
         titleView.setTitle(lessonName); //设置视频标题
 
-        // Entries 0, 1 and 2 of the definition list line up with qualities 0, 1 and 2. get(0)
-        // requires the list to hold at least one entry.
+        // Entries 0, 1 and 2 of the definition list line up with qualities 0, 1 and 2. A config
+        // without definitions gives an empty list, and the quality button is then hidden.
+        List<String> definitionList = TgConfigUtils.getDefinitionList() == null
+                ? new ArrayList<String>() : TgConfigUtils.getDefinitionList();
         List<String> qualityList = new ArrayList<>();
         // 标清
-        qualityList.add(TgConfigUtils.getDefinitionList().get(0));
+        if (!definitionList.isEmpty()) {
+            qualityList.add(definitionList.get(0));
+        }
         // 超清
-        if (!TextUtils.isEmpty(midPath) && TgConfigUtils.getDefinitionList().size() > 1) {
-            qualityList.add(TgConfigUtils.getDefinitionList().get(1));
+        if (!TextUtils.isEmpty(midPath) && definitionList.size() > 1) {
+            qualityList.add(definitionList.get(1));
         }
         // 高清
-        if (!TextUtils.isEmpty(highPath) && TgConfigUtils.getDefinitionList().size() > 2) {
-            qualityList.add(TgConfigUtils.getDefinitionList().get(2));
+        if (!TextUtils.isEmpty(highPath) && definitionList.size() > 2) {
+            qualityList.add(definitionList.get(2));
         }
         vodControlView.setDefinitionList(qualityList);
 

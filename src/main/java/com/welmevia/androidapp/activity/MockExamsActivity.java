@@ -303,7 +303,7 @@ public class MockExamsActivity extends BaseActivity implements TGMockExamsContra
 
         tv_model_test_time.setText(title3);
 
-        tv_purchase_des.setText(mPackageTitle.trim());
+        tv_purchase_des.setText(mPackageTitle == null ? "" : mPackageTitle.trim());
         // Fills the sign_up_num format with the enrolment count.
         String joinCount = String.format(this.mContext.getResources().getString(R.string.sign_up_num), mEnrolmentNum);
         tv_joincount.setText(joinCount);
@@ -311,8 +311,12 @@ public class MockExamsActivity extends BaseActivity implements TGMockExamsContra
 
         Glide.with(mContext).load(mImgUrl).into(iv_model_test_bottom);
 
-        // This runs before mState is recomputed below, so both actions receive the state from the
-        // previous load together with the freshly loaded paper id.
+        // Combines the enrolment flag and the mock state into the string state that the button and
+        // the checks below use.
+        mState = getMockState(mEnroll, mMockState);
+        showDefaultBtnBg(tv_mock_sing_up, mState);
+
+        // Both actions receive the state just computed from this load, with its paper id.
         if(mIsClickHandIn) {
             onClickHandIn(mState, mPagerId, mReportId);
             mIsClickHandIn = false;
@@ -322,11 +326,6 @@ public class MockExamsActivity extends BaseActivity implements TGMockExamsContra
             onClickReport(mState, mPagerId, mReportId);
             mIsRefreshMockReport = false;
         }
-
-        // Combines the enrolment flag and the mock state into the string state that the button and
-        // the checks below use.
-        mState = getMockState(mEnroll, mMockState);
-        showDefaultBtnBg(tv_mock_sing_up, mState);
 
         // In states "12" and "13", locally saved answers for this paper are kept. If any exist,
         // the button reads "continue exam".

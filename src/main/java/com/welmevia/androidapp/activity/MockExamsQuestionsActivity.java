@@ -44,6 +44,7 @@ import com.welmevia.androidapp.http.TGSubscriber;
 import com.welmevia.androidapp.utils.ChoiceUtils;
 import com.welmevia.androidapp.utils.QuestionsManager;
 import com.welmevia.androidapp.utils.TGConfig;
+import com.welmevia.androidapp.utils.TGPreferences;
 import com.welmevia.androidapp.utils.startusBarUtils.StatusBarCompat;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
@@ -58,6 +59,7 @@ import rx.schedulers.Schedulers;
 /**
  * 万人模考答题。参数 "MOCK_EXAMS_PAGERID"（试卷 id）。
  * 答案随时按试卷保存在本地（中途退出可继续考试），倒计时结束或点"交卷"时提交；答题时不显示解析。
+ * 倒计时结束后置 "cannot_test"（不能再答题），开始计时和离开本页时清除。
  */
 public class MockExamsQuestionsActivity extends BaseActivity {
 
@@ -201,6 +203,7 @@ public class MockExamsQuestionsActivity extends BaseActivity {
      * 剩余时间（秒）倒计时，到时自动交卷
      */
     private void startTimer(int remainingSeconds) {
+        TGPreferences.setBooleanValue("cannot_test", false);
         if (remainingSeconds <= 0) {
             tv_mock_total_time.setVisibility(View.GONE);
             return;
@@ -216,6 +219,7 @@ public class MockExamsQuestionsActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 tv_mock_total_time.setText("00:00:00");
+                TGPreferences.setBooleanValue("cannot_test", true);
                 ToastUtil.showShortoastBottom(mContext, "考试时间到，自动交卷");
                 submit();
             }
@@ -405,6 +409,7 @@ public class MockExamsQuestionsActivity extends BaseActivity {
             mTimer.cancel();
         }
         mProgress.dismiss();
+        TGPreferences.setBooleanValue("cannot_test", false);
         super.onDestroy();
     }
 
@@ -500,6 +505,10 @@ public class MockExamsQuestionsActivity extends BaseActivity {
             adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
+                    if (TGPreferences.getBooleangerValue("cannot_test")) {
+                        ToastUtil.showShortToastCenter(context, context.getResources().getString(R.string.cannot_test));
+                        return;
+                    }
                     String letter = ChoiceUtils.getChoice(position);
                     String reply = answer.getReplyAnswer();
                     if (multi) {

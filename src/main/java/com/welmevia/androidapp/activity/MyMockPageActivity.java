@@ -26,7 +26,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * 我的模考：参加过 / 报名的模考，点一项进入该场模考（"MOCK_EXAMS_PAGERID"）。
+ * 我的模考：报名的模考，点一项进入该场模考（"MOCK_EXAMS_PAGERID"），已交卷的打开其报告。
  */
 public class MyMockPageActivity extends BaseActivity {
 
@@ -55,8 +55,16 @@ public class MyMockPageActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(MyMockPageActivity.this, MockExamsActivity.class);
-                intent.putExtra("MOCK_EXAMS_PAGERID", mMocks.get(position).getPaperId());
+                MockPageResult.InfoBean mock = mMocks.get(position);
+                Intent intent;
+                if (TextUtils.isEmpty(mock.getReportId())) {
+                    intent = new Intent(MyMockPageActivity.this, MockExamsActivity.class);
+                    intent.putExtra("MOCK_EXAMS_PAGERID", mock.getPaperId());
+                } else {
+                    intent = new Intent(MyMockPageActivity.this, TestReportActivity.class);
+                    intent.putExtra("tag", "MOCK_REPORT");
+                    intent.putExtra("reportID", mock.getReportId());
+                }
                 startActivity(intent);
             }
         });

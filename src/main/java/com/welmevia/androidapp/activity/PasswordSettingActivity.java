@@ -56,6 +56,7 @@ public class PasswordSettingActivity extends BaseActivity implements TGPasswordS
     private TGPasswordSettingPresenter mPasswordSettingPresenter;
     private String mActiveID;
     private String userName;
+    private String smsCode;
     private String umeng_channel;
 
     @Override
@@ -70,9 +71,10 @@ public class PasswordSettingActivity extends BaseActivity implements TGPasswordS
     }
     private void initData() {
         Intent intent = getIntent();
-        // Both extras come from the previous screen and are passed unchanged to the presenter.
-        // ActiveID is also passed on to LoginActivity.
+        // The extras come from the previous screen (the checked SMS code among them) and are passed
+        // unchanged to the presenter. ActiveID is also passed on to LoginActivity.
         userName = intent.getStringExtra("RegisterPhone");
+        smsCode = intent.getStringExtra("JiaoYanMa");
         mActiveID = intent.getStringExtra("ActiveID");
         ApplicationInfo appInfo = null;
         try {
@@ -131,7 +133,7 @@ public class PasswordSettingActivity extends BaseActivity implements TGPasswordS
                     //请求注册
                     mCustomProgress = new TGCustomProgress(this);
                     // A new presenter is built on each click, carrying the current field values.
-                    mPasswordSettingPresenter = new TGPasswordSettingPresenter(this,userName,password,interestId,umeng_channel,mActiveID);
+                    mPasswordSettingPresenter = new TGPasswordSettingPresenter(this,userName,smsCode,password,interestId,umeng_channel,mActiveID);
                     mPasswordSettingPresenter.getPasswordSetting();
                 }
                 break;

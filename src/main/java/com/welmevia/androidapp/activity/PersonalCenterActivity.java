@@ -167,7 +167,7 @@ public class PersonalCenterActivity extends BaseActivity implements TGUploadPict
 
     @OnClick({R.id.btn_back, R.id.activity_personal_head_rl, R.id.activity_personal_name_rl, R.id.activity_personal_adress_rl, R.id.activity_personal_phone_rl, R.id.activity_personal_exam_rl})
     public void onClick(View view) {
-        // A fresh bundle for each click; only the nickname and address rows pass it on.
+        // A fresh bundle for each click, passed on by the nickname, address and exam rows.
         Bundle bundle=new Bundle();
         switch (view.getId()) {
             case R.id.btn_back:
@@ -196,7 +196,7 @@ public class PersonalCenterActivity extends BaseActivity implements TGUploadPict
             case R.id.activity_personal_exam_rl:
                 //修改考试类型
                 bundle.putString("type","PersonalCenter");
-                readyGoForResult(ChooseInterestActivity.class,PERSONAL_EXAM);
+                readyGoForResult(ChooseInterestActivity.class,PERSONAL_EXAM,bundle);
                 break;
         }
     }
@@ -278,8 +278,7 @@ public class PersonalCenterActivity extends BaseActivity implements TGUploadPict
             ToastUtil.showShortToastCenter(this,"修改成功");
             //图片预览器
             Glide.with(this).load(uploadPictureDataResult.getInfo().startsWith("http")?uploadPictureDataResult.getInfo():TGConsts.Imgs_URL+uploadPictureDataResult.getInfo()).apply(new RequestOptions().placeholder(R.drawable.head_portrait)).into(activityPersonalHeadIv);
-            // Stored unprefixed, as returned; onCreate applies the prefix rule again on the next
-            // visit.
+            // setImgUrl adds the Imgs_URL prefix to a path without "http", as loaded above.
             TGConfig.setImgUrl(uploadPictureDataResult.getInfo());
         }else {
             ToastUtil.showShortToastCenter(this,uploadPictureDataResult.getErrMsg());
@@ -294,8 +293,8 @@ public class PersonalCenterActivity extends BaseActivity implements TGUploadPict
     @Override
     public void exitLogin(String msg) {
         // While still marked as logged in, a dialog is offered: cancel closes this screen, and
-        // confirm opens LoginActivity with goToPageType 0. exitToLogin below runs right after
-        // show() returns, without waiting for the user's answer.
+        // confirm opens LoginActivity with goToPageType 0. The credentials are cleared at once;
+        // the dialog is the only way to the login screen.
         if (TGConfig.getIsLogin()){
             CustomDialog.Builder dialog=new CustomDialog.Builder(this,2);
             dialog.setBody(msg);
@@ -317,7 +316,7 @@ public class PersonalCenterActivity extends BaseActivity implements TGUploadPict
             });
             dialog.creatDialog().show();
         }
-        TGConfig.exitToLogin(this,msg,1);
+        TGConfig.exitToLogin();
     }
 
     @Override

@@ -268,6 +268,7 @@ public class ProvinceQuestionActivity extends BaseActivity implements ProvinceQu
                         Intent intent = new Intent(mContext, TiKuKaoShiActivity.class);
                         intent.putExtra("PaperID", bean.getPaperID());
                         intent.putExtra("operateStatus", bean.getOperateStatus());
+                        intent.putExtra("EXAM_ID", examID);
                         intent.putExtra("tag", "moni_linian");
                         startActivity(intent);
                         break;

@@ -19,12 +19,15 @@ public class PushTempActivity extends BaseActivity{
 
         context = this;
         Intent intent = getIntent();
-        if (intent!=null){
+        // Started without a data URI (or without "age") nothing is read; a PushType link is routed.
+        if (intent!=null && intent.getData()!=null){
             Uri data = getIntent().getData();
+            if (data.getQueryParameter("PushType") != null) {
+                openCustomActions(data);
+                return;
+            }
             String name = data.getQueryParameter("name");
-            int age  = Integer.parseInt(data.getQueryParameter("age"));
-            String name1 = intent.getStringExtra("name");
-            int age1  = intent.getIntExtra("age", -1);
+            String age = data.getQueryParameter("age");
             Toast.makeText(PushTempActivity.this, "name " + name + ",age " +age , Toast.LENGTH_SHORT).show();
         }
 

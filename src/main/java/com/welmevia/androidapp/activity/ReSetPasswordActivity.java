@@ -44,6 +44,7 @@ public class ReSetPasswordActivity extends BaseActivity implements TGPasswordCha
     @BindView(R.id.tv_title)
     TextView tvTitle;
     private String registerPhone;
+    private String smsCode;
     private TGCustomProgress mCustomProgress;
 
 
@@ -59,6 +60,7 @@ public class ReSetPasswordActivity extends BaseActivity implements TGPasswordCha
 
     private void initData() {
         registerPhone = getIntent().getStringExtra("RegisterPhone");
+        smsCode = getIntent().getStringExtra("JiaoYanMa");
     }
 
     private void initView() {
@@ -94,7 +96,7 @@ public class ReSetPasswordActivity extends BaseActivity implements TGPasswordCha
                     // must only call them after this point.
                     mCustomProgress = new TGCustomProgress(this);
                     TGPasswordChangePresenter tgPasswordChangePresenter = new TGPasswordChangePresenter(this,
-                            registerPhone, password,passwordAffirm);
+                            registerPhone, smsCode, password,passwordAffirm);
                     tgPasswordChangePresenter.changePassword();
                 }
                 break;

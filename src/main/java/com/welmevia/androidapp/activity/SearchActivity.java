@@ -32,6 +32,7 @@ import com.welmevia.androidapp.customView.TGCustomProgress;
 import com.welmevia.androidapp.exam.LstTExamSubjectInfo;
 import com.welmevia.androidapp.presenter.SearchPresenter;
 import com.welmevia.androidapp.utils.DensityUtil;
+import com.welmevia.androidapp.utils.ListUtils;
 import com.welmevia.androidapp.utils.TGConfig;
 import com.welmevia.androidapp.utils.startusBarUtils.StatusBarCompat;
 
@@ -213,9 +214,10 @@ public class SearchActivity extends BaseActivity implements SearchActivityContra
 
     @Override
     public void showSearchData(TiKuKaoShiBean bean) {
-        // Only the first container's subject list is read.
+        // Only the first container's subject list is read; nothing found comes as no container.
         mPageCount = bean.getPageCount();
-        List<LstTExamSubjectInfo> items = bean.getListContainer().get(0).getLstTExamSubjects();
+        List<LstTExamSubjectInfo> items = ListUtils.isEmpty(bean.getListContainer())
+                ? new ArrayList<LstTExamSubjectInfo>() : bean.getListContainer().get(0).getLstTExamSubjects();
         // A pull-down clears the list and ends the refresh spinner; any other path ends the
         // load-more footer.
         if (direct == PULL_DOWN) {
@@ -260,8 +262,14 @@ public class SearchActivity extends BaseActivity implements SearchActivityContra
 
     @Override
     public void showErrorMessage(String msg) {
-        showProgress();
+        hideProgress();
         ToastUtil.showShortoastBottom(mContext, "亲，请检查网络");
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     XRecyclerView.LoadingListener loadingListener = new XRecyclerView.LoadingListener() {

@@ -372,7 +372,7 @@ public class TiKuKaoShiActivity extends BaseActivity
         hideProgress();
         // Only the first container is used. Its question list becomes the pager's data.
         this.mListContainer = tiKuKaoShiBean.getListContainer();
-        if (mListContainer != null && mListContainer.size() == 0 || mListContainer.get(0).getLstTExamSubjects().size() == 0) {
+        if (mListContainer == null || mListContainer.size() == 0 || ListUtils.isEmpty(mListContainer.get(0).getLstTExamSubjects())) {
             showBlankView();
             return;
         }
@@ -656,12 +656,10 @@ public class TiKuKaoShiActivity extends BaseActivity
                 toDaTiKa(close);
                 break;
             case R.id.tv_tijiao:
-                // The flag routes showRecordInfo to the report page. Status 1 submits, while 0
-                // from the save dialog only stores progress. release stops the timer first, so the
-                // time that gets sent is fixed.
-                mIsTiJiaoClick = true;
+                // Status 1 submits, while 0 from the save dialog only stores progress. Once the
+                // network check has passed, saveRecord sets the flag that routes showRecordInfo to
+                // the report page and releases the timer, so the time that gets sent is fixed.
                 status = 1;
-                release();
                 saveRecord(status);
                 break;
 
@@ -836,10 +834,14 @@ public class TiKuKaoShiActivity extends BaseActivity
     }
 
     private void saveRecord(int status) {
-        // Without a network nothing is sent and the page stays open.
+        // Without a network nothing is sent and the page stays open, its clock running.
         if (!TGCommonUtils.isNetworkConnected(mContext)) {
             ToastUtil.showShortToastCenter(mContext, "当前无网络，请检查网络状况");
             return;
+        }
+        if (status == 1) {
+            mIsTiJiaoClick = true;
+            release();
         }
         // Milliseconds are truncated to whole seconds, e.g. 125400 becomes "125".
         mTotalTime = String.valueOf(millSeconds / 1000);
@@ -945,7 +947,7 @@ public class TiKuKaoShiActivity extends BaseActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ChangePagerEvent event) {
         // Moves to the next page after a 200 ms delay. On the last page, only the listed types
-        // reset currentItem and open the card; other types do nothing.
+        // open the card; other types do nothing.
         if (event.isChange()) { //滑动下题
             if (currentItem < mQuestions.size() - 1) {
                 currentItem++;
@@ -962,8 +964,7 @@ public class TiKuKaoShiActivity extends BaseActivity
                     || mQuestions.get(currentItem).getSbjType() == 16
                     || mQuestions.get(currentItem).getSbjType() == 5
                     || mQuestions.get(currentItem).getSbjType() == 50) { //最后一题
-                // Only the field is reset; the pager stays on the last page.
-                currentItem = 0;
+                // currentItem stays on the last page, where the pager is.
                 close = false;
                 if (3 == ExamModelUtils.getExamModelValue())
                     return;

@@ -114,8 +114,8 @@ public class WaitLiveListActivity extends BaseActivity {
         }
         TgCourseData course = TgDataApi.getCursorData(context, classid);
         if (pdfBinder != null) {
-            // Rows with no PDF url are ignored.
-            if (TGCommonUtils.isUrlEmpty(course.downloadPdfUrl)) {
+            // Lessons with no stored row or no PDF url are ignored.
+            if (course == null || TGCommonUtils.isUrlEmpty(course.downloadPdfUrl)) {
                 return;
             }
             // Status 0 starts the download and status 4 opens HandoutCacheActivity. Any other
@@ -199,10 +199,11 @@ public class WaitLiveListActivity extends BaseActivity {
     }
 
 
+    // Pairs with the unregister in onStop.
     @Override
-    protected void onResume() {
+    protected void onStart() {
         registerBroadcastReceiver();
-        super.onResume();
+        super.onStart();
     }
 
     @Override

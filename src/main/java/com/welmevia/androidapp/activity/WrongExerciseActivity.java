@@ -293,7 +293,7 @@ public class WrongExerciseActivity extends BaseActivity implements TGTiKuWrongEx
         if (toSendAnswer) {
             finish();
         } else {
-            showProgress();
+            hideProgress();
             ToastUtil.showShortoastBottom(mContext, "亲，请检查网络");
         }
     }

@@ -2,12 +2,15 @@ package com.welmevia.androidapp.application;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.liulishuo.filedownloader.FileDownloader;
 import com.umeng.commonsdk.UMConfigure;
 import com.welmevia.androidapp.http.TGConsts;
+import com.welmevia.androidapp.receiver.NetBroadcastReceiver;
 import com.welmevia.androidapp.utils.CrashHandler;
 import com.welmevia.androidapp.utils.TGConfig;
 import com.welmevia.androidapp.widget.QuickItemDecorationUtils;
@@ -41,6 +44,8 @@ public class TGApplication extends Application {
         RecordManager.getInstance().init(this, IsDebug);
         // 列表分隔线的全局样式
         QuickItemDecorationUtils.init();
+        // 网络变化告诉 NetworkChange 的观察者（升级弹窗据此暂停、继续下载）
+        registerReceiver(new NetBroadcastReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         // 已同意协议时，每次启动都初始化第三方 SDK；首次同意时由启动页的协议弹窗完成
         if (TGConfig.getIsAgreement()) {
             initSdk();

@@ -199,7 +199,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         } else if (state.endsWith("4")) {
             onClickReport(state, pagerId, reportId);
         } else if (state.endsWith("1")) {
-            ToastUtil.showShortoastBottom(this, state.startsWith("0") ? "报名成功，开考后即可参加考试" : "模考尚未开始");
+            // 报名后刷新得到的状态："11" 即刚报名成功、尚未开考
+            ToastUtil.showShortoastBottom(this, state.startsWith("1") ? "报名成功，开考后即可参加考试" : "模考尚未开始");
         } else if (state.endsWith("5")) {
             ToastUtil.showShortoastBottom(this, "模考已结束");
         }

@@ -1,7 +1,7 @@
 package com.welmevia.androidapp.been;
 
 /**
- * Payload of getHaveXieYi: IsQianDingXieYi 1 = the agreements are signed.
+ * Payload of getHaveXieYi: IsQianDingXieYi 1 = agreements wait to be signed (as in TGLogin).
  */
 public class HaveXieYiInfo {
 

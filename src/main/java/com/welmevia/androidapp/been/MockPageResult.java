@@ -29,6 +29,8 @@ public class MockPageResult {
         private int PaperId;
         private String ExamTitle;
         private String StrTime;
+        /** Empty until the paper is handed in. */
+        private String ReportId;
 
         public int getPaperId() {
             return PaperId;
@@ -40,6 +42,10 @@ public class MockPageResult {
 
         public String getStrTime() {
             return StrTime;
+        }
+
+        public String getReportId() {
+            return ReportId;
         }
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * Open classes (api/LiveClassList): MsgCode "001" = ok; Info holds groups, each with a Title and
- * its LiveLists. Statue of a class: 1 / 5 live, 2 bookable, 3 replay, 4 booked.
+ * its LiveLists. Statue of a class: 1 / 5 live (5 in a web page), 2 bookable, 3 replay, 4 booked.
  */
 public class OpenClassResult {
 
@@ -32,32 +32,14 @@ public class OpenClassResult {
             return LiveLists;
         }
 
-        public static class LiveListsBean {
+        /**
+         * An open class: a live lesson (the room and replay data of the seven-day list, so a tap
+         * acts as the recent-live row does) with its followers and teacher picture.
+         */
+        public static class LiveListsBean extends LiveBean {
 
-            private int LiveId;
-            private String LiveName;
-            private String LiveTime;
-            private String TeacherName;
             private int Person;
             private String BigImagePath;
-            private int Statue;
-            private String ZhiBoUrl;
-
-            public int getLiveId() {
-                return LiveId;
-            }
-
-            public String getLiveName() {
-                return LiveName;
-            }
-
-            public String getLiveTime() {
-                return LiveTime;
-            }
-
-            public String getTeacherName() {
-                return TeacherName;
-            }
 
             public int getPerson() {
                 return Person;
@@ -65,14 +47,6 @@ public class OpenClassResult {
 
             public String getBigImagePath() {
                 return BigImagePath;
-            }
-
-            public int getStatue() {
-                return Statue;
-            }
-
-            public String getZhiBoUrl() {
-                return ZhiBoUrl;
             }
         }
     }

@@ -58,7 +58,8 @@ public class TGMianActivityContract {
         void showActivities(ActivitiesResult result);
 
         /**
-         * 1 means the agreements are signed; anything else opens the agreement screen.
+         * 1 means agreements wait to be signed (as in the login answer) and opens the agreement
+         * screen; anything else (0, a failed request, a guest) opens nothing.
          */
         void showHaveXieYi(int code);
 

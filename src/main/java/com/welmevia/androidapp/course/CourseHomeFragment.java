@@ -39,6 +39,8 @@ public class CourseHomeFragment extends BaseFragment implements CourseHomeContra
     private GanxinquSlidingLayout.FragmentFactory mFragmentFactory;
     private CourseHomeContract.ICourseHomePresenter presenter;
     private List<LikeClassBean> likeClassBeans = new ArrayList<>();
+    // The entries that got a tab, in tab order: pager positions index this list.
+    private List<LikeClassBean> tabBeans = new ArrayList<>();
 
     public static CourseHomeFragment newInstance() {
         return new CourseHomeFragment();
@@ -91,8 +93,10 @@ public class CourseHomeFragment extends BaseFragment implements CourseHomeContra
             return;
         }
         // Entries whose DirectoryID is not positive get no tab.
+        tabBeans.clear();
         for (LikeClassBean likeClassBean : likeClassBeans) {
             if (likeClassBean.DirectoryID > 0) {
+                tabBeans.add(likeClassBean);
                 mFragmentList.add(mFragmentFactory.createFragment(likeClassBean.DirectoryID, likeClassBean.DirectoryName));
                 mTitleList.add(likeClassBean.DirectoryName);
             }
@@ -105,14 +109,13 @@ public class CourseHomeFragment extends BaseFragment implements CourseHomeContra
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
-                // The last entry is never stored as the current choice. For example, with 4
-                // entries only positions 0 to 2 update it. The server is told only when the user
-                // is logged in.
-                if (position < likeClassBeans.size() - 1) {
-                    TGConfig.setSelectGanxinqu(likeClassBeans.get(position).DirectoryID);
-                    TGConfig.setSelectGanxinquName(likeClassBeans.get(position).DirectoryName);
+                // Every tab, the last one too, becomes the current choice. The server is told only
+                // when the user is logged in.
+                if (position < tabBeans.size()) {
+                    TGConfig.setSelectGanxinqu(tabBeans.get(position).DirectoryID);
+                    TGConfig.setSelectGanxinquName(tabBeans.get(position).DirectoryName);
                     if (TGConfig.getIsLogin())
-                        presenter.saveGanXinQuCourse(String.valueOf(likeClassBeans.get(position).DirectoryID));
+                        presenter.saveGanXinQuCourse(String.valueOf(tabBeans.get(position).DirectoryID));
                 }
             }
         });

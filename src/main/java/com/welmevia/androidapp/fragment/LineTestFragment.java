@@ -311,7 +311,7 @@ public class LineTestFragment extends BaseFragment implements TGQuestionsFragmen
     @Override
     public void showInfo(String msg) {
         // The message is not shown; the user always sees the same network hint.
-        showProgress();
+        hideProgress();
         ToastUtil.showShortoastBottom(context, "亲，请检查网络");
     }
 

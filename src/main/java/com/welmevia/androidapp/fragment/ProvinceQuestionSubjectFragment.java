@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.welmevia.androidapp.R;
 import com.welmevia.androidapp.activity.LoginActivity;
-import com.welmevia.androidapp.activity.ProvinceQuestionActivity;
+import com.welmevia.androidapp.activity.ProvinceQuestionSubjectActivity;
 import com.welmevia.androidapp.activity.TestReportActivity;
 import com.welmevia.androidapp.activity.TiKuKaoShiActivity;
 import com.welmevia.androidapp.activity.ToastUtil;
@@ -93,9 +93,9 @@ public class ProvinceQuestionSubjectFragment extends BaseFragment implements Pro
             // Rebinds every row after the saved-PDF record has changed.
             mAdapter.notifyDataSetChanged();
             String pdfPath = mPdfInfo.getSavePath();
-            // Opens the share chooser only while ProvinceQuestionActivity is in front. Otherwise
-            // the file stays saved and recorded without a prompt.
-            if (TGCommonUtils.isForeground(mContext, ProvinceQuestionActivity.class.getSimpleName())) {
+            // Opens the share chooser only while ProvinceQuestionSubjectActivity is in front.
+            // Otherwise the file stays saved and recorded without a prompt.
+            if (TGCommonUtils.isForeground(mContext, ProvinceQuestionSubjectActivity.class.getSimpleName())) {
                 sendFileByApp(mContext, pdfPath);
                 mPdfDownManager.stopDown();
             }
@@ -235,6 +235,7 @@ public class ProvinceQuestionSubjectFragment extends BaseFragment implements Pro
                         Intent intent = new Intent(mContext, TiKuKaoShiActivity.class);
                         intent.putExtra("PaperID", item.getPaperID());
                         intent.putExtra("operateStatus", item.getOperateStatus());
+                        intent.putExtra("EXAM_ID", examId);
                         intent.putExtra("tag", "moni_linian");
                         startActivity(intent);
                         break;

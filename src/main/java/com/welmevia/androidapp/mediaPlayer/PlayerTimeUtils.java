@@ -1,7 +1,9 @@
 package com.welmevia.androidapp.mediaPlayer;
 
+import android.content.Intent;
 import android.text.TextUtils;
 
+import com.welmevia.androidapp.application.TGApplication;
 import com.welmevia.androidapp.base.RequestOkListener;
 import com.welmevia.androidapp.been.HttpResponse;
 import com.welmevia.androidapp.been.UserLearnRequest;
@@ -11,6 +13,7 @@ import com.welmevia.androidapp.http.TGHttpParameters;
 import com.welmevia.androidapp.http.TGOnHttpCallBack;
 import com.welmevia.androidapp.http.TGRetrofitUtils;
 import com.welmevia.androidapp.http.TGSubscriber;
+import com.welmevia.androidapp.service.PostPlayRecordService;
 import com.welmevia.androidapp.utils.GsonUtil;
 import com.welmevia.androidapp.utils.ListUtils;
 import com.welmevia.androidapp.utils.TGConfig;
@@ -53,12 +56,16 @@ public class PlayerTimeUtils {
     }
 
     /**
-     * Does nothing when logged out or when nothing is stored.
+     * Does nothing when logged out. Called at start and after a login.
      */
     public static void reportPlayerRecord() {
         boolean isLogin = TGConfig.getIsLogin();
         if (!isLogin) {
             return;
+        }
+        // The playtime table's rows (what was watched before this login) go up with this account.
+        if (TGApplication.mContext != null) {
+            TGApplication.mContext.startService(new Intent(TGApplication.mContext, PostPlayRecordService.class));
         }
         String jsonStr = TGPreferences.getStringValue(SP_LOCAL_PLAYER_RECORD);
         if (TextUtils.isEmpty(jsonStr)) {

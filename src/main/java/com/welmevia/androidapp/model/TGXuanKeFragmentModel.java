@@ -16,7 +16,7 @@ public class TGXuanKeFragmentModel implements TGXuanKeFragmentContract.IXuanKeFr
     @Override
     public void getElectiveListData(int examId, int pageIndex, int pageSize, TGOnHttpCallBack<ElectiveListResult> back) {
         // The request runs on a new thread, and TGSubscriber receives results on the main thread.
-        TGRequest.getInstance().getTgApi().getElectiveList(examId,pageIndex,pageSize)
+        TGRequest.getInstance().getTgApi().getElectiveList(pageIndex,pageSize,examId)
         .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread())
                 .subscribe(new TGSubscriber<ElectiveListResult>(back));
     }

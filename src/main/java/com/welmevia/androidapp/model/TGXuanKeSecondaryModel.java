@@ -17,7 +17,7 @@ public class TGXuanKeSecondaryModel implements TGXuanKeSecondaryContract.IXuanKe
     public void getElectiveListData(int examId, int mId, int pageIndex, int pageSize, TGOnHttpCallBack<ElectiveListResult> back) {
         // Same threading as the first-level list: network work on a new thread, results on the
         // main thread.
-        TGRequest.getInstance().getTgApi().getElectivesecondList(examId,mId, pageIndex, pageSize)
+        TGRequest.getInstance().getTgApi().getElectivesecondList(pageIndex, pageSize, examId, mId)
         .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread())
                 .subscribe(new TGSubscriber<ElectiveListResult>(back));
     }

@@ -7,20 +7,22 @@ import com.welmevia.androidapp.http.TGOnHttpCallBack;
 import com.welmevia.androidapp.model.TGPasswordSettingModel;
 
 /**
- * Sets a new password for a phone whose SMS code was checked on the previous screen. The request
- * goes through the password model with the reset method.
+ * Sets a new password for a phone whose SMS code was checked on the previous screen; the code goes
+ * with it. The request goes through the password model with the reset method.
  */
 public class TGPasswordChangePresenter implements TGPasswordChangeContract.IPasswordChangePresenter {
 
     TGPasswordChangeContract.IPasswordChangeView view;
     TGPasswordSettingContract.IPasswordSettingModel model;
     String phone;
+    String smsCode;
     String password;
     String passwordAffirm;
 
-    public TGPasswordChangePresenter(TGPasswordChangeContract.IPasswordChangeView view, String phone, String password, String passwordAffirm) {
+    public TGPasswordChangePresenter(TGPasswordChangeContract.IPasswordChangeView view, String phone, String smsCode, String password, String passwordAffirm) {
         this.view = view;
         this.phone = phone;
+        this.smsCode = smsCode;
         this.password = password;
         this.passwordAffirm = passwordAffirm;
         model = new TGPasswordSettingModel();
@@ -29,7 +31,7 @@ public class TGPasswordChangePresenter implements TGPasswordChangeContract.IPass
     @Override
     public void changePassword() {
         view.showProgress();
-        model.getPasswordSetting(phone, "", password, passwordAffirm, "Users.ResetPassword", new TGOnHttpCallBack<TGSMSCode>() {
+        model.getPasswordSetting(phone, smsCode, password, passwordAffirm, "Users.ResetPassword", new TGOnHttpCallBack<TGSMSCode>() {
             @Override
             public void onSuccessful(TGSMSCode result) {
                 view.hideProgress();

@@ -6,20 +6,22 @@ import com.welmevia.androidapp.http.TGOnHttpCallBack;
 import com.welmevia.androidapp.model.TGPasswordSettingModel;
 
 /**
- * Last registration step: creates the account with the password and the chosen interest. The SMS
- * code was already checked on the previous screen, so none is sent here.
+ * Last registration step: creates the account with the password and the chosen interest, sending
+ * again the SMS code checked on the previous screen.
  */
 public class TGPasswordSettingPresenter implements TGPasswordSettingContract.IPasswordSettingPresenter {
 
     TGPasswordSettingContract.IPasswordSettingView view;
     TGPasswordSettingModel model;
     String userName;
+    String smsCode;
     String password;
 
-    public TGPasswordSettingPresenter(TGPasswordSettingContract.IPasswordSettingView view, String userName, String password,
-                                      String interestId, String umengChannel, String activeId) {
+    public TGPasswordSettingPresenter(TGPasswordSettingContract.IPasswordSettingView view, String userName, String smsCode,
+                                      String password, String interestId, String umengChannel, String activeId) {
         this.view = view;
         this.userName = userName;
+        this.smsCode = smsCode;
         this.password = password;
         model = new TGPasswordSettingModel();
         model.setRegisterInfo(interestId, umengChannel, activeId);
@@ -29,7 +31,7 @@ public class TGPasswordSettingPresenter implements TGPasswordSettingContract.IPa
     public void getPasswordSetting() {
         view.showProgress();
         // The screen already checked that both entries match, so the password goes twice.
-        model.getPasswordSetting(userName, "", password, password, "Users.Register", new TGOnHttpCallBack<TGSMSCode>() {
+        model.getPasswordSetting(userName, smsCode, password, password, "Users.Register", new TGOnHttpCallBack<TGSMSCode>() {
             @Override
             public void onSuccessful(TGSMSCode result) {
                 view.hideProgress();

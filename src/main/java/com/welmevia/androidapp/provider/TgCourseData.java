@@ -25,6 +25,10 @@ public class TgCourseData {
     public long playTime;
     public String downloadPdfUrl;
     public int downloadPdfStatus;
+    /**
+     * 1 when the learning-record check found the purchase expired (written by TgDataApi.updateCursorIsExpire only).
+     */
+    public int isExpire;
 
     /**
      * 新增一行（同一 serverId 已有时替换）。
@@ -80,6 +84,7 @@ public class TgCourseData {
         data.playTime = cursor.getLong(cursor.getColumnIndex("play_time"));
         data.downloadPdfUrl = cursor.getString(cursor.getColumnIndex("download_pdf_url"));
         data.downloadPdfStatus = cursor.getInt(cursor.getColumnIndex("download_pdf_status"));
+        data.isExpire = cursor.getInt(cursor.getColumnIndex("is_expire"));
         return data;
     }
 }

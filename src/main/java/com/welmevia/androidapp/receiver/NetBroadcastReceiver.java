@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import com.welmevia.androidapp.activity.ClassCacheActivity;
+import com.welmevia.androidapp.been.NetworkChange;
 import com.welmevia.androidapp.utils.DebugUtil;
 import com.welmevia.androidapp.utils.NetUtil;
 
@@ -26,6 +27,7 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
         if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
             int netWorkState = NetUtil.getNetWorkState(context);
             DebugUtil.i("NetBroadcastReceiver","网络状态"+netWorkState);
+            NetworkChange.getInstance().notifyNetworkChange(netWorkState);
             // 接口回调传过去状态的类型
             if (evevt_classcache != null)
                 evevt_classcache.onNetChange(netWorkState);

@@ -20,6 +20,8 @@ import com.welmevia.androidapp.utils.TGConfig;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  *
@@ -84,8 +86,6 @@ public class SavePlayRecordService extends JobIntentService {
             conventValues.put("video_type", videoType);
             long result=db.insert("playtime",null,conventValues);
             DebugUtil.i("插入播放时长","结果"+result);
-            // 发送 eventBus 通知
-            EventBusUtil.sendEvent(new UpdatePlayTimeEvent((int) result));
         }else {
             ContentValues contentValues=new ContentValues();
             contentValues.put("video_id", lessonId);
@@ -95,11 +95,12 @@ public class SavePlayRecordService extends JobIntentService {
             contentValues.put("video_type", videoType);
             int i=db.update("playtime",contentValues,"video_id = ?",new String[]{lessonId});
             DebugUtil.i("更新","结果"+i);
-            // 发送 eventBus 通知
-            EventBusUtil.sendEvent(new UpdatePlayTimeEvent(i));
         }
         cursor.close();
-        stopSelf();
+        // 发送 eventBus 通知：哪一课，播到了哪里（毫秒）
+        UpdatePlayTimeEvent event = new UpdatePlayTimeEvent(Integer.parseInt(lessonId));
+        event.playTime = playTime;
+        EventBusUtil.sendEvent(event);
     }
 
     //发到网络
@@ -110,19 +111,27 @@ public class SavePlayRecordService extends JobIntentService {
        listBeans.add(listBean);
         final UserLearnRequest userLearnRequest=new UserLearnRequest(TGConfig.getUserTableId(),
                 TGConfig.getUserAuthKey(),listBeans);
+       // The answer arrives on the main thread; this work ends only once it is there.
+       final CountDownLatch answered = new CountDownLatch(1);
        PlayerTimeUtils.requestServer(userLearnRequest,new RequestOkListener<HttpResponse<String>>() {
            @Override
            public void onSus(HttpResponse<String> stringHttpResponse) {
-               stopSelf();
                // After a successful upload the record is still written to the local table as well.
                saveToNative();
+               answered.countDown();
            }
 
            @Override
            public void onFail(String errorMsg) {
                PlayerTimeUtils.savePlayerRecord(userLearnRequest);
+               answered.countDown();
            }
        });
+       try {
+           answered.await(60, TimeUnit.SECONDS);
+       } catch (InterruptedException e) {
+           Thread.currentThread().interrupt();
+       }
     }
 
 }

@@ -268,6 +268,10 @@ public class TGDownloadService extends Service {
             }
             //如果是按照wifi的规则
             if (IsEnableDownload) {
+                // Already running (startDownload may have just resumed it): nothing more to do.
+                if (tsDownloader.getStatus() == ZYTsDownloader.DOWNLOAD) {
+                    return;
+                }
                 int downCount = getTSDownladStatusCount();
                 // Only one downloader may be in status 200, so any further one waits.
                 if (downCount >= 1) {

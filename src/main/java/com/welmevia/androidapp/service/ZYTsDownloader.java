@@ -1,5 +1,6 @@
 package com.welmevia.androidapp.service;
 
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -146,6 +147,11 @@ public class ZYTsDownloader {
         @Override
         protected void error(BaseDownloadTask task, Throwable e) {
            DebugUtil.i(TraceTAG,"下载错误 " + e.getMessage());
+           // 失败时转为暂停，让出唯一的下载位置；再点一次即重新下载
+           currStatus = PAUSE;
+           if (zYTsDownloadListener != null) {
+               zYTsDownloadListener.handleStatus(TsTopUrl, currStatus);
+           }
         }
 
         @Override
@@ -165,12 +171,16 @@ public class ZYTsDownloader {
         DebugUtil.i(TraceTAG,"下载开始");
 
         // MP4 sources go to MP4Downloader. An existing <className>.mp4 in DestDir counts as
-        // already downloaded.
+        // already downloaded, and finishes at once.
         if (TsTopUrl.endsWith(".mp4")) {
             String dirpath = DestDir.getAbsolutePath();
             File mp4 = new File(dirpath + "/" + className + ".mp4");
             if (mp4.exists()) {
                 DebugUtil.i(TraceTAG, "mp4文件已下载" + TsTopUrl);
+                currStatus = FINISH;
+                if (zYTsDownloadListener != null) {
+                    zYTsDownloadListener.handleStatus(TsTopUrl, FINISH);
+                }
                 return;
             }
             DebugUtil.i(TraceTAG, "开始下载mp4文件" + TsTopUrl);
@@ -257,7 +267,11 @@ public class ZYTsDownloader {
                         DebugUtil.i(TraceTAG, "output1.m3u8的url " + url);
                         IsOk = false;
                         while (!IsOk) {
-                            GetDownloadFile(pathName, url, "output1.m3u8", "");
+                            // Stops retrying once paused, cancelled or waiting; waits between tries.
+                            if (currStatus == WAIT || currStatus == PAUSE || currStatus == PADDING) return;
+                            if (!GetDownloadFile(pathName, url, "output1.m3u8", "")) {
+                                SystemClock.sleep(2000);
+                            }
                         }
                         downloadFileString = ";";
 
@@ -472,7 +486,7 @@ public class ZYTsDownloader {
                 }
 
                 if (currStatus!= WAIT){
-                    if (xiazaicount >= count - 1) {
+                    if (xiazaicount >= count) {
                         currStatus = FINISH;
                         if (zYTsDownloadListener != null) {
                             zYTsDownloadListener.handleStatus(TsTopUrl, FINISH);

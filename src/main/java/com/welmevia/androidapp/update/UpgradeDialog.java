@@ -347,13 +347,13 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
                                 @Override
                                 public void accept(Boolean aBoolean) throws Exception {
                                     if (aBoolean) {
-                                        // After permission is granted, any existing file is
-                                        // deleted before the state check. A FINISH state therefore
-                                        // leads to installApk on a removed file.
-                                        deleDeleteApkFile();
+                                        // After permission is granted, a finished download is
+                                        // installed; otherwise any leftover file is removed
+                                        // before a fresh download.
                                         if (apkApi.getState() == DownState.FINISH) {
                                             installApk();
                                         } else {
+                                            deleDeleteApkFile();
                                             httpDownManager.startDown(apkApi);
                                         }
                                         isDown = true;

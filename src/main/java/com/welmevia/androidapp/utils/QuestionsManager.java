@@ -80,7 +80,13 @@ public class QuestionsManager {
     }
 
     private void addAnswer(LstTExamSubjectInfo question, String defineNo) {
-        if (mAnswers.containsKey(question.getSbjId())) {
+        UserAnswer.LstTExamSubjectsBean known = mAnswers.get(question.getSbjId());
+        if (known != null) {
+            // 拆开的组合题页面与其小题同 id：页面带的是大题的（空）作答，以小题已保存的作答为准
+            if (TextUtils.isEmpty(known.getReplyAnswer()) && !TextUtils.isEmpty(question.getReplyAnswer())) {
+                known.setReplyAnswer(question.getReplyAnswer());
+                known.setTimeUse(question.getUseTime());
+            }
             return;
         }
         UserAnswer.LstTExamSubjectsBean answer = new UserAnswer.LstTExamSubjectsBean();
@@ -88,6 +94,8 @@ public class QuestionsManager {
         answer.setDefineNO(defineNo);
         answer.setRightAnswer(question.getRightAnswer());
         answer.setReplyAnswer(question.getReplyAnswer() == null ? "" : question.getReplyAnswer());
+        // 继续做题时接着已保存的用时累计
+        answer.setTimeUse(question.getUseTime());
         answer.setJudgeResult(question.getJudgeResult());
         mAnswers.put(question.getSbjId(), answer);
     }

@@ -372,7 +372,7 @@ public class PacketRecordListFragment extends BaseFragment implements PacketReco
         // Checks run in order: permission, then network, then storage. The first failure returns
         // without touching the row.
         if (!PermissionUtils.showPermissions(getActivity(),
-                "录音、摄像头(如果不允许，您将无法正常使用直播内语音视频等服务)", PermissionUtils.LIVE_NECESSARY)) {
+                "存储(如果不允许，您将无法正常下载课件等服务)", PermissionUtils.COURESE_NECESSARY)) {
             return;
         }
         // On a non-Wi-Fi connection, downloads start only when the 4G download setting is on.
@@ -386,6 +386,11 @@ public class PacketRecordListFragment extends BaseFragment implements PacketReco
         }
         TgCourseData tgCourseData = TgDataApi.getCursorData(getContext(), id);
         if (binder != null) {
+            // The record is written by the background task after each page; until then a tap does
+            // nothing.
+            if (tgCourseData == null) {
+                return;
+            }
             if (TGCommonUtils.isUrlEmpty(tgCourseData.tsTopUrl) &&
                     TGCommonUtils.isUrlEmpty(tgCourseData.playUrl)) {
                 return;
@@ -560,6 +565,7 @@ public class PacketRecordListFragment extends BaseFragment implements PacketReco
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.welmevia.androidapp.service.downloadstatus");
         filter.addAction("com.welmevia.androidapp.service.downloading");
+        filter.addAction("com.welmevia.androidapp.service.downloading_done");
         getActivity().registerReceiver(mReceiver, filter);
     }
 

@@ -49,10 +49,6 @@ public class LiveFragment extends OpenClassFragment {
 
                     @Override
                     public void onSuccessful(MyClassResult result) {
-                        if ("100".equals(result.getMsgCode())) {
-                            exitLogin(result.getErrMsg());
-                            return;
-                        }
                         showList("001".equals(result.getMsgCode()) ? result.getInfo() : null);
                     }
                 }));

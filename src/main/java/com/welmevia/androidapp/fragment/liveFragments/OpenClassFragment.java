@@ -1,10 +1,8 @@
 package com.welmevia.androidapp.fragment.liveFragments;
 
-import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +12,6 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.welmevia.androidapp.R;
 import com.welmevia.androidapp.activity.LiveH5Activity;
-import com.welmevia.androidapp.activity.LoginActivity;
 import com.welmevia.androidapp.adapter.MyClassMultiItem;
 import com.welmevia.androidapp.adapter.OpenClassAdapter;
 import com.welmevia.androidapp.been.OpenAppointmentBean;
@@ -24,6 +21,7 @@ import com.welmevia.androidapp.fragment.BaseFragment;
 import com.welmevia.androidapp.http.TGOnHttpCallBack;
 import com.welmevia.androidapp.http.TGRequest;
 import com.welmevia.androidapp.http.TGSubscriber;
+import com.welmevia.androidapp.utils.LiveUtils;
 import com.welmevia.androidapp.utils.TGConfig;
 
 import java.util.ArrayList;
@@ -33,7 +31,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * 公开课：按分组列出直播课。直播中 / 回放打开直播页面，未开始的可预约或取消预约。
+ * 公开课：按分组列出直播课，点一节课的操作同最近直播一行。
  */
 public class OpenClassFragment extends BaseFragment {
 
@@ -123,23 +121,23 @@ public class OpenClassFragment extends BaseFragment {
         mTvEmpty.setVisibility(mItems.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
+    /**
+     * 同最近直播一行：直播中进直播间（5 为网页直播），回放看回放，预约 / 已预约的预约或取消。
+     */
     private void onClassClick(OpenClassResult.InfoBean.LiveListsBean live) {
         switch (live.getStatue()) {
             case 1:
-            case 3:
+                LiveUtils.enterLive(getActivity(), live);
+                break;
             case 5:
-                if (TextUtils.isEmpty(live.getZhiBoUrl())) {
-                    showInfo("暂无直播地址");
-                    return;
-                }
                 LiveH5Activity.go(mContext, live.getZhiBoUrl(), live.getLiveName());
+                break;
+            case 3:
+                LiveUtils.playReplay(mContext, live);
                 break;
             case 2:
             case 4:
-                if (!TGConfig.getIsLogin()) {
-                    Intent intent = new Intent(mContext, LoginActivity.class);
-                    intent.putExtra("goToPageType", 0);
-                    startActivity(intent);
+                if (!LiveUtils.canAppoint(getActivity())) {
                     return;
                 }
                 // 2 预约，4 已预约（再点取消）

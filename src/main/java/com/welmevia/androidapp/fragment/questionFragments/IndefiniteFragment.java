@@ -92,11 +92,11 @@ public class IndefiniteFragment extends BaseQuestionFragmnet {
             public void initCollection(int status) {
                 // Any status other than 0 or 1 leaves the icon and label as they are.
                 switch (status) {
-                    case 1:
+                    case 0:
                         iv_shoucang.setImageResource(R.drawable.pu_soucang_normal);
                         tv_soucang.setText("收藏");
                         break;
-                    case 0:
+                    case 1:
                         iv_shoucang.setImageResource(R.drawable.pu_soucang_press);
                         tv_soucang.setText("已收藏");
                         break;

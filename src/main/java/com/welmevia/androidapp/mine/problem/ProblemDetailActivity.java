@@ -93,6 +93,7 @@ public class ProblemDetailActivity extends BaseActivity implements ProblemDetail
 
     private ProblemImgAddAdapter imageAddAdapter;
     private ProblemVoiceAdapter voiceAddAdapter;
+    private RecordResultListener recordResultListener;
 
     private List<VoiceInfo> voices = new ArrayList<>();
     private List<String> images = new ArrayList<>();
@@ -165,7 +166,7 @@ public class ProblemDetailActivity extends BaseActivity implements ProblemDetail
      */
     private void initRecord() {
         VoiceManager.getInstance().init();
-        RecordManager.getInstance().setRecordResultListener(new RecordResultListener() {
+        recordResultListener = new RecordResultListener() {
             @Override
             public void onResult(File result) {
                 if (audioRecordButton == null) {
@@ -179,7 +180,15 @@ public class ProblemDetailActivity extends BaseActivity implements ProblemDetail
                 voiceAddAdapter.addData(info);
                 audioRecordButton.setRecordSize(voiceAddAdapter.getData().size());
             }
-        });
+        };
+        RecordManager.getInstance().setRecordResultListener(recordResultListener);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // RecordManager keeps one listener, which other problem screens replace with their own.
+        RecordManager.getInstance().setRecordResultListener(recordResultListener);
     }
 
     private void addFooterView() {

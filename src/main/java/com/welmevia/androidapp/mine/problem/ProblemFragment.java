@@ -88,6 +88,7 @@ public class ProblemFragment extends BaseFragment implements ProblemContract.IPr
     private ProblemContract.IProblemPresenter presenter;
     private ProblemImgAddAdapter adapter;
     private ProblemVoiceAdapter voiceAdapter;
+    private RecordResultListener recordResultListener;
     //选择的问题分类ID
     private int problemTypeId;
     //选择所属课程ID一级标签
@@ -224,9 +225,9 @@ public class ProblemFragment extends BaseFragment implements ProblemContract.IPr
         // Paired with VoiceManager.release() in onDestroyView.
         VoiceManager.getInstance().init();
 
-        // RecordManager is a shared singleton, so this listener replaces any earlier one and
-        // receives every finished recording.
-        RecordManager.getInstance().setRecordResultListener(new RecordResultListener() {
+        // RecordManager is a shared singleton with one listener: a detail or follow-up screen
+        // sets its own, so onResume hands it back to this form.
+        recordResultListener = new RecordResultListener() {
             @Override
             public void onResult(File result) {
                 VoiceInfo info = new VoiceInfo();
@@ -244,8 +245,16 @@ public class ProblemFragment extends BaseFragment implements ProblemContract.IPr
                     audioRecordButton.setRecordSize(voiceAdapter.getData().size());
                 }
             }
-        });
+        };
+        RecordManager.getInstance().setRecordResultListener(recordResultListener);
+    }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (recordResultListener != null) {
+            RecordManager.getInstance().setRecordResultListener(recordResultListener);
+        }
     }
 
     /**

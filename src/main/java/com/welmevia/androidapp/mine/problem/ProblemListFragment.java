@@ -189,13 +189,22 @@ public class ProblemListFragment extends BaseFragment implements ProblemListCont
         if (rvProblem == null) {
             return;
         }
-        // This clears the list whatever isRefresh is, which brings up the blank page. No spinner
-        // is finished here.
+        // This clears the list whatever isRefresh is, which brings up the blank page, and ends
+        // the spinner that asked.
         problemAdapter.setNewData(new ArrayList<ProblemListInfo>());
+        if (isRefresh) {
+            refreshLayout.finishRefresh();
+        } else {
+            refreshLayout.finishLoadMore();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ConditionEvent event) {
+        // The teacher filter is for the reply list only; "我的问题" stays as it is.
+        if (type != TYPE_TEACHER_REPLY) {
+            return;
+        }
         // Tag 2 picks a first-level directory and resets the type id to 0. Tag 3 changes only the
         // type id and keeps the current directory. Other tags are ignored.
         switch (event.getSkillTag()) {

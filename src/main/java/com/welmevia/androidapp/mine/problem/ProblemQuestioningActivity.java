@@ -80,6 +80,7 @@ public class ProblemQuestioningActivity extends BaseActivity implements ProblemC
     private TGCustomProgress mProgress;
     private ProblemImgAddAdapter adapter;
     private ProblemVoiceAdapter voiceAdapter;
+    private RecordResultListener recordResultListener;
     /**
      * These hold the server URLs stored by showUploadFiles, and onSubmit sends them.
      */
@@ -208,7 +209,7 @@ public class ProblemQuestioningActivity extends BaseActivity implements ProblemC
 
     private void initRecord() {
         VoiceManager.getInstance().init();
-        RecordManager.getInstance().setRecordResultListener(new RecordResultListener() {
+        recordResultListener = new RecordResultListener() {
             @Override
             public void onResult(File result) {
                 // The recorder can report after the views are unbound; that result is dropped.
@@ -218,10 +219,18 @@ public class ProblemQuestioningActivity extends BaseActivity implements ProblemC
                 VoiceInfo info = new VoiceInfo();
                 info.setFile(result);
                 info.setTotalTime(audioRecordButton.getRecordTime());
-                audioRecordButton.setRecordSize(voiceAdapter.getItemCount());
                 voiceAdapter.addData(info);
+                audioRecordButton.setRecordSize(voiceAdapter.getData().size());
             }
-        });
+        };
+        RecordManager.getInstance().setRecordResultListener(recordResultListener);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // RecordManager keeps one listener, which other problem screens replace with their own.
+        RecordManager.getInstance().setRecordResultListener(recordResultListener);
     }
 
     void onClickCommit() {

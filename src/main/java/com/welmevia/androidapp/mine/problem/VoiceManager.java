@@ -17,6 +17,11 @@ import java.util.Locale;
 public class VoiceManager {
 
     private static VoiceManager instance;
+    /**
+     * Screens that have called init() and not yet release(): the ask form, a detail or a follow-up
+     * screen share the one record folder, so it is emptied only when the last of them goes.
+     */
+    private int users;
 
     private VoiceManager() {
     }
@@ -37,6 +42,7 @@ public class VoiceManager {
     }
 
     public void init() {
+        users++;
         //设置录音格式
         RecordManager.getInstance().changeFormat(RecordConfig.RecordFormat.MP3);
         // %s is the storage root. The package name is joined into the pattern itself, giving
@@ -60,6 +66,10 @@ public class VoiceManager {
     }
 
     public void release() {
+        if (--users > 0) {
+            return;
+        }
+        users = 0;
         try {
             // Rebuilds the same path as init(), so this deletes the folder recordings were written
             // to. Failures are logged, not thrown.

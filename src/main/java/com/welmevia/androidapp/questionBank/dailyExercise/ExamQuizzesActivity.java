@@ -75,6 +75,7 @@ public class ExamQuizzesActivity extends BaseActivity implements TGOverYearsQues
 
 
         mPresenter = new TGOverYearsQuestionPresenter(this);
+        mPresenter.setExamID(examID);
         mProgress = new TGCustomProgress(this);
 
         // This overlay sits inside fl_content. Its refresh goes back through refreshData, and
@@ -192,7 +193,7 @@ public class ExamQuizzesActivity extends BaseActivity implements TGOverYearsQues
     @Override
     public void showError() {
 
-        showProgress();
+        hideProgress();
         ToastUtil.showShortoastBottom(this, "亲，请检查网络");
     }
 }

@@ -5,6 +5,8 @@ import java.io.File;
 /**
  * A voice note of a question: Url and TotalTime come from the server (element of
  * ProblemListInfo.LuYinList) or from an upload; File is the local recording, never sent.
+ * TotalTime is in milliseconds for a recording and when submitted, in whole seconds in the
+ * server's lists and threads.
  */
 public class VoiceInfo {
 

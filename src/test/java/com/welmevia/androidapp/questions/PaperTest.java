@@ -1,0 +1,91 @@
+package com.welmevia.androidapp.questions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.welmevia.androidapp.R;
+import com.welmevia.androidapp.activity.MainActivity;
+import com.welmevia.androidapp.activity.OverYearsQuestionsActivity;
+import com.welmevia.androidapp.activity.ProvinceQuestionActivity;
+import com.welmevia.androidapp.activity.ProvinceQuestionSubjectActivity;
+import com.welmevia.androidapp.activity.TestReportActivity;
+import com.welmevia.androidapp.activity.TiKuKaoShiActivity;
+
+import org.junit.Test;
+
+import java.time.Duration;
+
+public class PaperTest extends BankSteps {
+
+    /** 历年真题 › 北京 › a paper started, saved, continued, saved, handed in from the list: the server's score; 重做. */
+    @Test
+    public void pastYearPaperSavedContinuedAndHandedIn() {
+        tap(openTab(0).findViewById(R.id.rv_exam_config), "历年真题");
+        View provinces = started(OverYearsQuestionsActivity.class).findViewById(R.id.x_recyclerview_overyears);
+        tap(provinces, "北京", "2套");
+        ProvinceQuestionActivity papers = started(ProvinceQuestionActivity.class);
+        View list = papers.findViewById(R.id.x_recyclerview_question_set);
+        String name = "2022年北京市公务员录用考试《行测》真题（言语）";
+        tap(list, name, "开始");
+        TiKuKaoShiActivity exam = started(TiKuKaoShiActivity.class);
+        choose(exam, 0, right(2002));
+        saveAndLeave(exam);
+
+        tap(list, name, "继续做题");
+        TiKuKaoShiActivity resumed = started(TiKuKaoShiActivity.class);
+        choose(resumed, 1, wrong(2003));
+        ((ViewPager) resumed.findViewById(R.id.vp_tikukaoshi_content)).setCurrentItem(2);
+        choose(resumed, 2, right(2004));
+        saveAndLeave(resumed);
+
+        tap(list, name, "交卷");
+        TestReportActivity report = started(TestReportActivity.class);
+        idleUntil(() -> !text(report, R.id.txt_score).isEmpty());
+        assertEquals(View.VISIBLE, report.findViewById(R.id.layout_report_score).getVisibility());
+        assertEquals("2 4分 3分", text(report, R.id.txt_score) + " " + text(report, R.id.txt_total_score) + " "
+                + text(report, R.id.txt_pass_score));
+        report.findViewById(R.id.btn_datika_back).performClick();
+        tap(list, name, "重做");
+    }
+
+    /** 专项模拟 (a module with subjects): one tab per subject, whose papers come 15 to a page. */
+    @Test
+    public void subjectTabsListPapersFifteenToAPage() {
+        tap(openTab(0).findViewById(R.id.rv_exam_config), "专项模拟");
+        ViewPager tabs = started(ProvinceQuestionSubjectActivity.class).findViewById(R.id.vp_container);
+        idleUntil(() -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 2);
+        assertEquals("常识判断", tabs.getAdapter().getPageTitle(0).toString());
+        RecyclerView list = tabs.getChildAt(0).findViewById(R.id.x_recyclerview_question_set);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 15);
+        ((SmartRefreshLayout) tabs.getChildAt(0).findViewById(R.id.refresh_layout)).autoLoadMore();
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return list.getAdapter().getItemCount() == 16;
+        });
+    }
+
+    /** "阶段测评" on the 我的 tab lists the stage tests, each opening on the answer screen. */
+    @Test
+    public void stageTestsFromTheMineTab() {
+        MainActivity main = openTab(0);
+        View tab = findText(main.findViewById(R.id.bottomBar), "我的");
+        while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
+        tab.performClick();
+        idleUntil(() -> main.findViewById(R.id.item_stage_test).isShown());
+        main.findViewById(R.id.item_stage_test).performClick();
+        ProvinceQuestionActivity stages = started(ProvinceQuestionActivity.class);
+        assertEquals("阶段测评", text(stages, R.id.tv_datika_title));
+        assertNotNull(childWithText(stages.findViewById(R.id.x_recyclerview_question_set), "第一阶段测评"));
+        tap(stages.findViewById(R.id.x_recyclerview_question_set), "第二阶段测评", "开始");
+        TiKuKaoShiActivity exam = started(TiKuKaoShiActivity.class);
+        page(exam, 0);
+        assertEquals("moni_linian /3", exam.getIntent().getStringExtra("tag") + " " + text(exam, R.id.tv_total_num));
+    }
+}
