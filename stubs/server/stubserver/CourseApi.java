@@ -40,6 +40,33 @@ final class CourseApi {
 
     static void register(StubServer s) {
         server = s;
+        // StudyRecordBean (学习记录): the user's handed-in question sets, newest first, by exam (0 = all), paged.
+        s.gateway("Exam.GetStudyRecord", call -> {
+            if (call.user == null) return Answers.msg("100", LOGGED_OUT, null);
+            int examId = call.rInt("ExamId", 0);
+            int size = Math.max(1, call.rInt("PageSize", 20));
+            int from = (Math.max(1, call.rInt("PageIndex", 1)) - 1) * size;
+            java.util.List<QuestionApi.Sitting> done = new java.util.ArrayList<>();
+            synchronized (QuestionApi.LOCK) {
+                for (QuestionApi.Sitting st : QuestionApi.bank(call.user).sittings) {
+                    if (st.saveStatus == 1 && (examId == 0 || st.examId == examId)) done.add(0, st);
+                }
+            }
+            JsonArray page = new JsonArray();
+            for (int i = from; i < Math.min(done.size(), from + size); i++) {
+                QuestionApi.Sitting st = done.get(i);
+                JsonObject o = new JsonObject();
+                o.addProperty("PaperName", st.title);
+                o.addProperty("CreateTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(st.time)));
+                o.addProperty("ReportID", st.reportId);
+                page.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("MsgCode", page.size() == 0 ? "002" : "001");
+            o.addProperty("MsgContent", "");
+            o.add("ListContainer", page);
+            return o;
+        });
         // HttpResponse<List<LikeClassBean>>: the directions the user follows (none for a guest).
         s.gateway("NewApp.GetUserLikeClassList", call -> {
             if (loggedOut(call)) return Answers.error("100", LOGGED_OUT);

@@ -35,7 +35,8 @@ public class CourseTabTest extends CourseSteps {
         classMode(1);
         MainActivity main = courseTab();
         View home = page(main, "CourseHomeFragment");
-        idleUntil(() -> findText(home, "行测全程班") != null && findText(home, "基础精讲 第4讲") != null);
+        idleUntil(() -> findText(home, "行测全程班") != null && findText(home, "基础精讲 第4讲") != null
+                && findText(home, "行测直播：资料分析") != null);
         assertEquals("今日直播", text(home, R.id.txt_live_sort));
         assertEquals("行测直播：资料分析", text(home, R.id.txt_live_name));
         row(findText(home, "行测全程班")).performClick();

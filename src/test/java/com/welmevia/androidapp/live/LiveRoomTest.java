@@ -72,6 +72,15 @@ public class LiveRoomTest extends LiveTest {
         click(room, R.id.btn_share);
         Intent share = shadowOf(room).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(TGConsts.SHARE_OPEN_LIVE));
+        idleUntil(() -> {
+            try {
+                java.lang.reflect.Field code = LiveNewActivity.class.getDeclaredField("mLeyuCode");
+                code.setAccessible(true);
+                return code.get(room) != null && !String.valueOf(code.get(room)).isEmpty();
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
         click(room, R.id.btn_consult);
         assertEquals(TGConsts.LEYU_URL + "c=10100853", shadowOf(room).getNextStartedActivity().getStringExtra("3"));
 

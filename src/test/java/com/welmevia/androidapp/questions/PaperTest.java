@@ -82,7 +82,7 @@ public class PaperTest extends BankSteps {
         main.findViewById(R.id.item_stage_test).performClick();
         ProvinceQuestionActivity stages = started(ProvinceQuestionActivity.class);
         assertEquals("阶段测评", text(stages, R.id.tv_datika_title));
-        assertNotNull(childWithText(stages.findViewById(R.id.x_recyclerview_question_set), "第一阶段测评"));
+        idleUntil(() -> childWithText(stages.findViewById(R.id.x_recyclerview_question_set), "第一阶段测评") != null);
         tap(stages.findViewById(R.id.x_recyclerview_question_set), "第二阶段测评", "开始");
         TiKuKaoShiActivity exam = started(TiKuKaoShiActivity.class);
         page(exam, 0);
