@@ -119,6 +119,26 @@ public class SevenDaysLiveActivity extends BaseActivity implements SevenDaysLive
                 play.putExtra("paras_videotype", 1);
                 startActivity(play);
                 break;
+            case 2:
+            case 4:
+                // 预约 / 取消预约，同最近直播一行；成功后重新拉取列表
+                if (!com.welmevia.androidapp.utils.LiveUtils.canAppoint(this)) {
+                    return;
+                }
+                new com.welmevia.androidapp.course.CourseListModel().getOpenAppointment(TGConfig.getUserTableId(), item.getLiveId(),
+                        item.getStatue() == 2 ? "1" : "0", new com.welmevia.androidapp.http.TGOnHttpCallBack<com.welmevia.androidapp.been.OpenAppointmentBean>() {
+                            @Override
+                            public void onFaild(String errorMessage) {
+                                showInfo(errorMessage);
+                            }
+
+                            @Override
+                            public void onSuccessful(com.welmevia.androidapp.been.OpenAppointmentBean result) {
+                                new SevenDaysLivePresenter(SevenDaysLiveActivity.this)
+                                        .getUserLiveClassListFilterSevenDays(getIntent().getIntExtra(ARGS_EXAM_ID, 0));
+                            }
+                        });
+                break;
             default:
                 if (!TextUtils.isEmpty(item.getStatueText())) {
                     ToastUtil.showShortoastBottom(this, item.getStatueText());
