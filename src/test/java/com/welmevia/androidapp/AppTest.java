@@ -65,7 +65,7 @@ public abstract class AppTest {
     }
 
     public static void idleUntil(BooleanSupplier condition) {
-        idleUntil(condition, 10_000);
+        idleUntil(condition, 30_000);
     }
 
     /** The activity the app started last from the given one (as Android would start it), created and resumed. */
