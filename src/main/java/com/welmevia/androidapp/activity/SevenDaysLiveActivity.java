@@ -74,50 +74,13 @@ public class SevenDaysLiveActivity extends BaseActivity implements SevenDaysLive
     private void openLive(LiveBean item) {
         switch (item.getStatue()) {
             case 1:
-                String nickName = TGConfig.getNickName();
-                Intent intent = new Intent(this, TextUtils.isEmpty(nickName) ? NickNameSettingActivity.class : LiveNewActivity.class);
-                if (!TextUtils.isEmpty(nickName)) {
-                    if (!PermissionUtils.showPermissions(this, "录音、摄像头(如果不允许，您将无法正常使用直播内语音视频等服务)", PermissionUtils.LIVE_NECESSARY)) {
-                        return;
-                    }
-                    intent.putExtra("NickName", nickName);
-                    intent.putExtra("WebUrl", item.getZhiBoUrl());
-                } else {
-                    intent.putExtra("WebUrl", item.getWebUrl());
-                }
-                intent.putExtra("LiveName", item.getLiveName());
-                intent.putExtra("Domain", item.getDomain());
-                intent.putExtra("Num", item.getNum());
-                intent.putExtra("Code", item.getCode());
-                intent.putExtra("ServiceType", item.getServiceType());
-                intent.putExtra("LiveTime", item.getLiveTime());
-                intent.putExtra("LiveId", item.getLiveId() + "");
-                intent.putExtra("TeacherName", item.getTeacherName());
-                intent.putExtra("EndTime", item.getEndTime());
-                startActivity(intent);
+                com.welmevia.androidapp.utils.LiveUtils.enterLive(this, item);
                 break;
             case 5:
                 LiveH5Activity.go(this, item.getZhiBoUrl(), item.getLiveName());
                 break;
             case 3:
-                Intent play = new Intent(this, MediaPlayerActivity.class);
-                String url;
-                if (!TextUtils.isEmpty(item.getWebUrlMP4()) && item.getWebUrlMP4().toLowerCase().contains(".mp4")) {
-                    url = item.getBoFangUrl() + item.getWebUrlMP4();
-                } else {
-                    url = item.getBoFangUrl() + item.getWebUrl() + "/low.m3u8";
-                    if (!TextUtils.isEmpty(item.getHighPath())) {
-                        play.putExtra("highPath", item.getBoFangUrl() + item.getHighPath());
-                    }
-                    if (!TextUtils.isEmpty(item.getMidPath())) {
-                        play.putExtra("midPath", item.getBoFangUrl() + item.getMidPath());
-                    }
-                }
-                play.putExtra("lessonName", item.getLiveName());
-                play.putExtra("strVideoPath", url);
-                play.putExtra("lesson_id", item.getLiveId());
-                play.putExtra("paras_videotype", 1);
-                startActivity(play);
+                com.welmevia.androidapp.utils.LiveUtils.playReplay(this, item);
                 break;
             case 2:
             case 4:
