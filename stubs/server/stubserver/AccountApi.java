@@ -221,7 +221,7 @@ final class AccountApi {
         });
 
         // Re-study: list (UserTableId), offered classes (userID+appId), acknowledge (reApplyReadID), submit (POST),
-        // state of the last application (api/ApplyReread).
+        // state of the last application (api/ApplyReread). State 0 = under review; Known once acknowledged.
         server.api("GET", "api/ReApplyRead", call -> {
             if (call.user == null) return Answers.loggedOut();
             JsonArray rereads = list(server, call.user, "rereads");
@@ -233,23 +233,29 @@ final class AccountApi {
                 return Answers.ok(null);
             }
             if (call.q("UserTableId") != null) return Answers.ok(rereads);
-            JsonArray classes = new JsonArray();
-            for (JsonElement e : list(server, call.user, "rereadClasses")) {
-                JsonObject c = new JsonObject();
-                c.addProperty("PackageName", e.getAsString());
-                classes.add(c);
-            }
-            return Answers.ok(classes);
+            return Answers.ok(list(server, call.user, "rereadClasses"));
         });
         server.api("POST", "api/ReApplyRead", call -> {
             if (call.user == null) return Answers.loggedOut();
             JsonObject body = call.bodyJson();
-            JsonObject r = new JsonObject();
-            r.addProperty("Id", nextId.incrementAndGet());
-            r.addProperty("PackageName", body.has("PackageName") ? body.get("PackageName").getAsString() : "");
-            r.addProperty("StateName", "审核中");
-            list(server, call.user, "rereads").add(r);
-            return Answers.ok(null);
+            for (JsonElement e : list(server, call.user, "rereads")) {
+                if (e.getAsJsonObject().get("State").getAsInt() == 0) return Answers.msg("002", "已有申请在审核中", null);
+            }
+            if (!body.has("ScoreImg") || body.get("ScoreImg").isJsonNull()) return Answers.msg("002", "请上传考试成绩截图", null);
+            for (JsonElement e : list(server, call.user, "rereadClasses")) {
+                JsonObject c = e.getAsJsonObject();
+                if (body.has("PackageId") && c.get("PackageId").getAsInt() == body.get("PackageId").getAsInt()) {
+                    JsonObject r = new JsonObject();
+                    r.addProperty("Id", nextId.incrementAndGet());
+                    r.addProperty("PackageName", c.get("PackageName").getAsString());
+                    r.addProperty("StateName", "审核中");
+                    r.addProperty("State", 0);
+                    r.addProperty("ScoreImg", body.get("ScoreImg").getAsString());
+                    list(server, call.user, "rereads").add(r);
+                    return Answers.ok(null);
+                }
+            }
+            return Answers.msg("002", "该课程不能申请重修", null);
         });
         server.api("GET", "api/ApplyReread", call -> {
             if (call.user == null) return Answers.loggedOut();

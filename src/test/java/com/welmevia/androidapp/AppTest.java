@@ -25,8 +25,9 @@ public abstract class AppTest {
 
     /**
      * A new process's start: ButterKnife's click gate open (a test can end before the looper re-opens it) and the
-     * "我的" tab's one-per-process fragment dropped and the FileProvider's roots forgotten (Robolectric keeps statics
-     * across tests, while each test has its own storage folders).
+     * "我的" tab's one-per-process fragment dropped, the FileProvider's roots forgotten (Robolectric keeps statics
+     * across tests, while each test has its own storage folders) and a new EventBus, so that screens of earlier
+     * tests no longer answer events (a login reloading an old Q&A screen took the recorder's listener).
      */
     @org.junit.Before
     public void freshProcess() throws Exception {
@@ -39,6 +40,9 @@ public abstract class AppTest {
         java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     public static StubServer server() {

@@ -1,9 +1,11 @@
 package com.welmevia.androidapp.activity;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,11 +23,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 申请重修记录：课程名称和申请状态。
+ * 申请重修记录：课程名称和申请状态；点一条看结果，“申请”提交新的申请。
  */
 public class ApplyRereadListActivity extends BaseActivity implements TGApplyRereadListContract.IApplyRereadListView {
 
     private final List<String> mRows = new ArrayList<>();
+    private final List<RereadListResult.InfoBean> mApplies = new ArrayList<>();
     private ArrayAdapter<String> mAdapter;
     private TextView mTvEmpty;
     private TGCustomProgress mProgress;
@@ -46,7 +49,29 @@ public class ApplyRereadListActivity extends BaseActivity implements TGApplyRere
         });
         mTvEmpty = (TextView) findViewById(R.id.tv_empty);
         mAdapter = new ArrayAdapter<>(this, R.layout.item_plain_row, mRows);
-        ((ListView) findViewById(R.id.list_view)).setAdapter(mAdapter);
+        ListView list = (ListView) findViewById(R.id.list_view);
+        list.setAdapter(mAdapter);
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                ApplyResultActivity.go(ApplyRereadListActivity.this, mApplies.get(position));
+            }
+        });
+        TextView apply = (TextView) findViewById(R.id.tv_right);
+        apply.setText("申请");
+        apply.setVisibility(View.VISIBLE);
+        apply.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(ApplyRereadListActivity.this, ApplyRereadActivity.class));
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Reloaded after applying or acknowledging a result.
         new TGApplyRereadListPresenter(this).getRereadList(TGConfig.getUserID());
     }
 
@@ -58,8 +83,10 @@ public class ApplyRereadListActivity extends BaseActivity implements TGApplyRere
             return;
         }
         mRows.clear();
+        mApplies.clear();
         if (result != null && result.getInfo() != null) {
-            for (RereadListResult.InfoBean apply : result.getInfo()) {
+            mApplies.addAll(result.getInfo());
+            for (RereadListResult.InfoBean apply : mApplies) {
                 mRows.add(apply.getPackageName() + "\n" + apply.getStateName());
             }
         }

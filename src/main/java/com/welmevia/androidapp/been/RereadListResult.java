@@ -4,7 +4,8 @@ import java.util.List;
 
 /**
  * Reread applications of the user (api/ReApplyRead): MsgCode "100" = login expired with ErrMsg;
- * each item is a package and the state of its application.
+ * each item is a package and the state of its application (State 0 = under review, else decided;
+ * Known once the user has acknowledged the decision).
  */
 public class RereadListResult {
 
@@ -26,8 +27,15 @@ public class RereadListResult {
 
     public static class InfoBean {
 
+        private int Id;
         private String PackageName;
         private String StateName;
+        private int State;
+        private boolean Known;
+
+        public int getId() {
+            return Id;
+        }
 
         public String getPackageName() {
             return PackageName;
@@ -35,6 +43,14 @@ public class RereadListResult {
 
         public String getStateName() {
             return StateName;
+        }
+
+        public int getState() {
+            return State;
+        }
+
+        public boolean isKnown() {
+            return Known;
         }
     }
 }

@@ -5,15 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.*;
 import android.widget.*;
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.welmevia.androidapp.AppSteps;
 import com.welmevia.androidapp.AppTest;
 import com.welmevia.androidapp.R;
 import com.welmevia.androidapp.activity.*;
 import com.welmevia.androidapp.customView.BottomBarTab;
 import com.welmevia.androidapp.fragment.MyPagerFragment;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Field;
+import javax.imageio.ImageIO;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
@@ -70,6 +75,17 @@ abstract class AccountTest extends AppTest {
     /** Hands the finished child's result back to the screen that started it for a result. */
     static void handBack(Activity caller, Activity child) {
         shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** The picture picker stand-in that the screen started gets a JPEG from the system picker and hands it back. */
+    static void pickPicture(Activity host) throws Exception {
+        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, started(host)).setup().get();
+        File jpg = new File(context().getCacheDir(), "face.jpg");
+        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "jpg", jpg);
+        shadowOf(picker).receiveResult(started(picker), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpg)));
+        idleUntil(picker::isFinishing);
+        shadowOf(host).clearNextStartedActivities();
+        handBack(host, picker);
     }
 
     static String freshPhone() {

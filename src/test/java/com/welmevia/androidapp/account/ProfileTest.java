@@ -5,22 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.view.*;
 import android.widget.*;
-import com.luck.picture.lib.PictureSelectorActivity;
 import com.welmevia.androidapp.AppSteps;
 import com.welmevia.androidapp.R;
 import com.welmevia.androidapp.activity.*;
 import com.welmevia.androidapp.utils.PermissionUtils;
 import com.welmevia.androidapp.utils.TGConfig;
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.net.*;
 import java.util.*;
-import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,13 +38,7 @@ public class ProfileTest extends AccountTest {
         DialogFragment photo = (DialogFragment) personal.getSupportFragmentManager().findFragmentByTag("PhotoDialog");
         photo.getView().findViewById(R.id.txt_album).performClick();
         idle();
-        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, started(personal)).setup().get();
-        File jpg = new File(context().getCacheDir(), "face.jpg");
-        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "jpg", jpg);
-        shadowOf(picker).receiveResult(started(picker), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpg)));
-        idleUntil(picker::isFinishing);
-        shadowOf(personal).clearNextStartedActivities();
-        handBack(personal, picker);
+        pickPicture(personal);
     }
 
     private static void fill(View view, List<String> values) {

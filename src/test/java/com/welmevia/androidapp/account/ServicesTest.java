@@ -42,16 +42,51 @@ public class ServicesTest extends AccountTest {
         assertTrue(server().log.subList(sent, server().log.size()).contains("Users.AddFeedBack"));
     }
 
-    /** 申请重修, 我的红包, 推荐有礼 (sharing adds a red packet, counted and listed), 学员服务 and 教务意见 dial the service line. */
+    /** The re-study records of the "我的" tab, once they have loaded. */
+    private static ListView rereads(MainActivity main) {
+        ListView list = click(main, R.id.item_apply_reread, ApplyRereadListActivity.class).findViewById(R.id.list_view);
+        idleUntil(() -> list.getAdapter().getCount() > 0);
+        return list;
+    }
+
+    /** 申请重修: a decided application is acknowledged; a class and an exam-result picture go in; none more while it is under review. */
+    @Test
+    public void rereadApplication() throws Exception {
+        AppSteps.logIn();
+        MainActivity main = openMine();
+        ListView rereads = rereads(main);
+        assertEquals("2025 备考全程班\n审核通过|", rows(rereads));
+        ApplyRereadListActivity list = (ApplyRereadListActivity) rereads.getContext();
+        rereads.performItemClick(null, 0, 0);
+        ApplyResultActivity result = next(list, ApplyResultActivity.class);
+        assertEquals("2025 备考全程班\n审核通过", text(result, R.id.tv_content));
+        result.findViewById(R.id.btn_action).performClick();
+        idleUntil(result::isFinishing);
+
+        ApplyRereadActivity apply = click(list, R.id.tv_right, ApplyRereadActivity.class);
+        idleUntil(() -> apply.findViewById(R.id.ll_form).isShown());
+        apply.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请选择重修课程", lastToast());
+        ((RadioGroup) apply.findViewById(R.id.rg_classes)).getChildAt(1).performClick();
+        apply.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请上传考试成绩截图", lastToast());
+        apply.findViewById(R.id.iv_exam_result).performClick();
+        pickPicture(apply);
+        idleUntil(() -> "上传成功".equals(lastToast()));
+        apply.findViewById(R.id.btn_submit).performClick();
+        idleUntil(apply::isFinishing);
+        assertEquals("2025 备考全程班\n审核通过|真题精讲班\n审核中|", rows(rereads(main)));
+
+        ApplyRereadActivity again = click(list, R.id.tv_right, ApplyRereadActivity.class);
+        idleUntil(() -> text(again, R.id.tv_content).startsWith("真题精讲班\n审核中"));
+        assertFalse(again.findViewById(R.id.ll_form).isShown());
+    }
+
+    /** 我的红包, 推荐有礼 (sharing adds a red packet, counted and listed), 学员服务 and 教务意见 dial the service line. */
     @Test
     public void mineLists() throws Exception {
         AppSteps.logIn();
         MainActivity main = openMine();
-        ApplyRereadListActivity reread = click(main, R.id.item_apply_reread, ApplyRereadListActivity.class);
-        ListView rereads = reread.findViewById(R.id.list_view);
-        idleUntil(() -> rereads.getAdapter().getCount() > 0);
-        assertTrue(rows(rereads).startsWith("2025 备考全程班\n审核中|"));
-
         RecommendActivity recommend = click(main, R.id.item_recommend, RecommendActivity.class);
         idleUntil(() -> text(recommend, R.id.tv_content).contains("已获得红包"));
         int before = Integer.parseInt(text(recommend, R.id.tv_content).replaceAll("\\D+", " ").trim());

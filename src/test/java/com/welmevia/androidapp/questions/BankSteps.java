@@ -59,7 +59,7 @@ public abstract class BankSteps extends AppTest {
     }
 
     /** Logs in as a new account: the server holds no answers of it yet. */
-    static String logInFresh() {
+    public static String logInFresh() {
         phone = String.format("139%08d", next++);
         server().users.add(phone, "pw1234");
         AppSteps.logIn(phone, "pw1234");
@@ -67,21 +67,21 @@ public abstract class BankSteps extends AppTest {
     }
 
     /** Stores the server's app configuration (as the launcher does) with that 题库 variant. */
-    static void useConfig(int tiKuMode) {
+    public static void useConfig(int tiKuMode) {
         JsonObject config = serverJson(server().data, "root").getAsJsonObject("start").getAsJsonObject("appConfig");
         config.addProperty("AppTiKuMode", tiKuMode);
         TgConfigUtils.setConfig(new Gson().fromJson(config, AppConfig.class));
     }
 
     /** MainActivity on the 题库 tab (AppTiKuMode 0) once the chapter tree shows. */
-    static MainActivity openBankTab() {
+    public static MainActivity openBankTab() {
         MainActivity main = up(Robolectric.buildActivity(MainActivity.class));
         idleUntil(() -> childWithText(main.findViewById(R.id.rlv_xingce), "常识判断") != null);
         return main;
     }
 
     /** Waits for the app to start that activity (other starts pass by) and brings it up as Android would. */
-    static <T extends Activity> T started(Class<T> type) {
+    public static <T extends Activity> T started(Class<T> type) {
         Intent[] found = new Intent[1];
         idleUntil(() -> {
             for (Intent i; found[0] == null && (i = shadowOf((Application) context()).getNextStartedActivity()) != null; ) {
@@ -116,7 +116,7 @@ public abstract class BankSteps extends AppTest {
     }
 
     /** The first child of a list whose view tree shows the text. */
-    static View childWithText(View list, String text) {
+    public static View childWithText(View list, String text) {
         ViewGroup group = (ViewGroup) list;
         for (int i = 0; i < group.getChildCount(); i++) if (findText(group.getChildAt(i), text) != null) return group.getChildAt(i);
         return null;
@@ -143,7 +143,7 @@ public abstract class BankSteps extends AppTest {
     }
 
     /** Taps options (0 = A) of the page shown: the question's own, or its sub-question's. */
-    static void choose(Activity activity, int index, int... letters) {
+    public static void choose(Activity activity, int index, int... letters) {
         RecyclerView options = options(page(activity, index));
         for (int letter : letters) options.getChildAt(letter).performClick();
     }
@@ -175,12 +175,12 @@ public abstract class BankSteps extends AppTest {
     }
 
     /** The option index of the data's right answer of a question (its first letter). */
-    static int right(int id) {
+    public static int right(int id) {
         return answer(serverJson(server().data, "root").get("questionItems"), id).charAt(0) - 'A';
     }
 
     /** An option index outside the question's right answer. */
-    static int wrong(int id) {
+    public static int wrong(int id) {
         String right = answer(serverJson(server().data, "root").get("questionItems"), id);
         int i = 0;
         while (right.indexOf('A' + i) >= 0) i++;

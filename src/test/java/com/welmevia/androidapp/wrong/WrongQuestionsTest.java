@@ -1,7 +1,6 @@
 package com.welmevia.androidapp.wrong;
 
 import static com.welmevia.androidapp.wrong.Bank.row;
-import static com.welmevia.androidapp.wrong.Bank.step;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 import com.welmevia.androidapp.AppSteps;
 import com.welmevia.androidapp.AppTest;
 import com.welmevia.androidapp.R;
+import com.welmevia.androidapp.questions.BankSteps;
 import com.welmevia.androidapp.activity.DataRecordActivity;
 import com.welmevia.androidapp.activity.ErrorProneActivity;
 import com.welmevia.androidapp.activity.LoginActivity;
@@ -47,11 +47,11 @@ public class WrongQuestionsTest extends AppTest {
         int law = row(list, "　　法律常识（1题）");
         ((ListView) list.findViewById(R.id.list_view)).performItemClick(null, law, 0);
 
-        WrongExerciseActivity redo = step("started", WrongExerciseActivity.class);
+        WrongExerciseActivity redo = BankSteps.started(WrongExerciseActivity.class);
         ViewPager pager = redo.findViewById(R.id.vp_tikukaoshi_content);
         idleUntil(() -> pager.getChildCount() == 1 && options(pager).getChildCount() > 0);
         assertEquals("法律常识", ((TextView) redo.findViewById(R.id.tv_special_titile)).getText().toString());
-        options(pager).getChildAt(step("right", 1004)).performClick();
+        options(pager).getChildAt(BankSteps.right(1004)).performClick();
         pager.beginFakeDrag();
         pager.fakeDragBy(-200);
         pager.endFakeDrag();
@@ -79,7 +79,7 @@ public class WrongQuestionsTest extends AppTest {
         Object state = user.getClass().getField("state").get(user); // the server's Gson is not the sandbox's
         state.getClass().getMethod("addProperty", String.class, Boolean.class).invoke(state, "vip", true);
         Bank.module(main, "每日易错", ErrorProneActivity.class);
-        WrongExerciseActivity practice = step("started", WrongExerciseActivity.class);
+        WrongExerciseActivity practice = BankSteps.started(WrongExerciseActivity.class);
         assertEquals("errorprone", practice.getIntent().getStringExtra("tag"));
         TiKuKaoShiBean set = (TiKuKaoShiBean) practice.getIntent().getSerializableExtra("errorprone_date");
         boolean has1004 = false;
@@ -104,7 +104,7 @@ public class WrongQuestionsTest extends AppTest {
         MyCollectionActivity favourites = Bank.module(main, "我的收藏", MyCollectionActivity.class);
         int law = row(favourites, "　　法律常识（1题）");
         ((ListView) favourites.findViewById(R.id.list_view)).performItemClick(null, law, 0);
-        TestExpalinActivity read = step("started", TestExpalinActivity.class);
+        TestExpalinActivity read = BankSteps.started(TestExpalinActivity.class);
         ViewPager pages = read.findViewById(R.id.vp_jiexi_content);
         idleUntil(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 1);
     }
@@ -132,8 +132,8 @@ public class WrongQuestionsTest extends AppTest {
     @Test
     public void searchFindsAQuestionByItsWordsAndOpensIt() {
         AppSteps.logIn();
-        step("useConfig", 0);
-        MainActivity main = step("openBankTab");
+        BankSteps.useConfig(0);
+        MainActivity main = BankSteps.openBankTab();
         SearchActivity search = search(main, "没有这样的题目");
         idleUntil(() -> search.findViewById(R.id.rl_default).isShown());
 
@@ -151,7 +151,7 @@ public class WrongQuestionsTest extends AppTest {
 
     private static SearchActivity search(MainActivity main, String words) {
         main.findViewById(R.id.tv_search).performClick();
-        SearchActivity search = step("started", SearchActivity.class);
+        SearchActivity search = BankSteps.started(SearchActivity.class);
         ((EditText) search.findViewById(R.id.et_search)).setText(words);
         search.findViewById(R.id.tv_search).performClick();
         return search;
@@ -160,8 +160,8 @@ public class WrongQuestionsTest extends AppTest {
     /** The result row of question 1004, once the list shows it. */
     private static View hit(SearchActivity search) {
         RecyclerView results = search.findViewById(R.id.search_xrecyclerview);
-        idleUntil(() -> step("childWithText", results, "我国现行宪法是哪一年通过的？（　　）") != null);
-        return step("childWithText", results, "我国现行宪法是哪一年通过的？（　　）");
+        idleUntil(() -> BankSteps.childWithText(results, "我国现行宪法是哪一年通过的？（　　）") != null);
+        return BankSteps.childWithText(results, "我国现行宪法是哪一年通过的？（　　）");
     }
 
     private static RecyclerView options(ViewPager pager) {
