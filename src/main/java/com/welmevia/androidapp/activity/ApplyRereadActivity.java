@@ -80,7 +80,7 @@ public class ApplyRereadActivity extends BaseActivity implements TGApplyRereadCo
                 } else if (mScoreImg == null) {
                     showInfo("请上传考试成绩截图");
                 } else {
-                    OfferedClassResult.InfoBean chosen = mClasses.get(checked);
+                    OfferedClassResult.InfoBean chosen = mClasses.get(checked - 1);
                     mPresenter.applyCSubmit(new ApplyRereadSubmitRequest(TGConfig.getUserID(),
                             chosen.getPackageId(), chosen.getPackageName(), mScoreImg));
                 }
@@ -148,10 +148,10 @@ public class ApplyRereadActivity extends BaseActivity implements TGApplyRereadCo
             mTvContent.setText("暂无可申请重修的课程");
             return;
         }
-        // A button's id is its index in mClasses.
+        // A button's id is its position in mClasses plus one.
         for (int i = 0; i < mClasses.size(); i++) {
             RadioButton button = new RadioButton(this);
-            button.setId(i);
+            button.setId(i + 1);
             button.setText(mClasses.get(i).getPackageName());
             mRgClasses.addView(button);
         }
