@@ -124,13 +124,16 @@ public class ProblemsTest extends AppTest {
         idleUntil(() -> findText(root, "空空如也~~") != null);
         tap(findText(root, "老师回复"));
         View filter = fragment(qa, ProblemReplyFragment.class).getView();
+        RecyclerView toAnswer = list(qa, ProblemReplyFragment.class);
+        idleUntil(() -> !shown(toAnswer).isEmpty());
+        java.util.List<?> all = shown(toAnswer);
         tap(filter.findViewById(R.id.txt_select_course));
         pick(qa, "公务员", "申论");
+        idleUntil(() -> shown(toAnswer) != all); // the course's list has come before the type is picked
         tap(filter.findViewById(R.id.txt_problem_type));
         pick(qa, "申论批改");
-        RecyclerView toAnswer = list(qa, ProblemReplyFragment.class);
-        java.util.List<?> shown = ((BaseQuickAdapter<?, ?>) toAnswer.getAdapter()).getData();
-        idleUntil(() -> !shown.isEmpty() && shown.stream().allMatch(p -> ((ProblemListInfo) p).getTags().contains("申论批改")));
+        idleUntil(() -> !shown(toAnswer).isEmpty()
+                && shown(toAnswer).stream().allMatch(p -> ((ProblemListInfo) p).getTags().contains("申论批改")));
         tap(row(toAnswer, WAITING).findViewById(R.id.txt_look_detail));
 
         ProblemDetailActivity detail = next(qa, ProblemDetailActivity.class);
@@ -372,6 +375,11 @@ public class ProblemsTest extends AppTest {
     /** The question list of a ProblemActivity page: 我的问题 (ProblemListFragment) or 老师回复 (ProblemReplyFragment). */
     private static RecyclerView list(ProblemActivity qa, Class<? extends Fragment> page) {
         return fragment(qa, page).getView().findViewById(R.id.rv_problem_list);
+    }
+
+    /** The questions a list shows (each load hands the adapter a new list). */
+    private static java.util.List<?> shown(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
 
     /** The row of a question list whose text is the given one, scrolled into view once it has loaded. */
