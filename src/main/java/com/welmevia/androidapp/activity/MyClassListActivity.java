@@ -1,49 +1,21 @@
 package com.welmevia.androidapp.activity;
 
-import android.content.Intent;
-import android.graphics.Color;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
+import android.support.v4.app.Fragment;
 
-import com.welmevia.androidapp.R;
-import com.welmevia.androidapp.base.BaseActivity;
 import com.welmevia.androidapp.fragment.liveFragments.LiveFragment;
-import com.welmevia.androidapp.utils.startusBarUtils.StatusBarCompat;
 
 /**
- * 我的直播课列表。从推送打开（"JPUSH_TAG" 为 true）时，返回先回到首页。
+ * 我的直播课列表，与公开课列表相同的页面。从推送打开（"JPUSH_TAG" 为 true）时，返回先回到首页。
  */
-public class MyClassListActivity extends BaseActivity {
-
-    private boolean mFromPush;
+public class MyClassListActivity extends OpenClassListActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain_container);
-        StatusBarCompat.setStatusBarColor(this, Color.WHITE);
-        StatusBarCompat.StatusBarLightMode(this);
-        mFromPush = getIntent().getBooleanExtra("JPUSH_TAG", false);
-        ((TextView) findViewById(R.id.tv_title)).setText("我的直播课");
-        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.container, LiveFragment.newInsteance())
-                    .commit();
-        }
+    protected String title() {
+        return "我的直播课";
     }
 
     @Override
-    public void onBackPressed() {
-        if (mFromPush) {
-            startActivity(new Intent(this, MainActivity.class));
-        }
-        super.onBackPressed();
+    protected Fragment list() {
+        return LiveFragment.newInsteance();
     }
 }

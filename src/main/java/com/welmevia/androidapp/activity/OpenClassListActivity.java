@@ -3,6 +3,7 @@ package com.welmevia.androidapp.activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,7 +26,7 @@ public class OpenClassListActivity extends BaseActivity {
         StatusBarCompat.setStatusBarColor(this, Color.WHITE);
         StatusBarCompat.StatusBarLightMode(this);
         mFromPush = getIntent().getBooleanExtra("JPUSH_TAG", false);
-        ((TextView) findViewById(R.id.tv_title)).setText("公开课");
+        ((TextView) findViewById(R.id.tv_title)).setText(title());
         findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -34,7 +35,7 @@ public class OpenClassListActivity extends BaseActivity {
         });
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.container, OpenClassFragment.newInsteance())
+                    .replace(R.id.container, list())
                     .commit();
         }
     }
@@ -45,5 +46,13 @@ public class OpenClassListActivity extends BaseActivity {
             startActivity(new Intent(this, MainActivity.class));
         }
         super.onBackPressed();
+    }
+
+    protected String title() {
+        return "公开课";
+    }
+
+    protected Fragment list() {
+        return OpenClassFragment.newInsteance();
     }
 }
