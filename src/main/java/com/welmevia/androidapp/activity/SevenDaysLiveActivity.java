@@ -17,6 +17,7 @@ import com.welmevia.androidapp.been.LiveBean;
 import com.welmevia.androidapp.contract.SevenDaysLiveContract;
 import com.welmevia.androidapp.course.SevenDaysLivePresenter;
 import com.welmevia.androidapp.customView.TGCustomProgress;
+import com.welmevia.androidapp.utils.LiveUtils;
 import com.welmevia.androidapp.utils.PermissionUtils;
 import com.welmevia.androidapp.utils.TGConfig;
 import com.welmevia.androidapp.utils.startusBarUtils.StatusBarCompat;
@@ -74,18 +75,18 @@ public class SevenDaysLiveActivity extends BaseActivity implements SevenDaysLive
     private void openLive(LiveBean item) {
         switch (item.getStatue()) {
             case 1:
-                com.welmevia.androidapp.utils.LiveUtils.enterLive(this, item);
+                LiveUtils.enterLive(this, item);
                 break;
             case 5:
                 LiveH5Activity.go(this, item.getZhiBoUrl(), item.getLiveName());
                 break;
             case 3:
-                com.welmevia.androidapp.utils.LiveUtils.playReplay(this, item);
+                LiveUtils.playReplay(this, item);
                 break;
             case 2:
             case 4:
                 // 预约 / 取消预约，同最近直播一行；成功后重新拉取列表
-                if (!com.welmevia.androidapp.utils.LiveUtils.canAppoint(this)) {
+                if (!LiveUtils.canAppoint(this)) {
                     return;
                 }
                 new com.welmevia.androidapp.course.CourseListModel().getOpenAppointment(TGConfig.getUserTableId(), item.getLiveId(),

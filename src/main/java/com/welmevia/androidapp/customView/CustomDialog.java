@@ -31,6 +31,7 @@ public class CustomDialog extends Dialog {
     public static class Builder {
         private final Context context;
         private final int style;
+        private final int layout;
         private String body;
         private String okText;
         private String cancleText;
@@ -41,8 +42,14 @@ public class CustomDialog extends Dialog {
          * @param style 1 只显示确定按钮；2 显示确定和取消按钮
          */
         public Builder(Context context, int style) {
+            this(context, style, R.layout.dialog_custom);
+        }
+
+        /** A dialog of another look: the layout holds the same body and button ids. */
+        Builder(Context context, int style, int layout) {
             this.context = context;
             this.style = style;
+            this.layout = layout;
         }
 
         public Builder setBody(String body) {
@@ -72,7 +79,7 @@ public class CustomDialog extends Dialog {
 
         public CustomDialog creatDialog() {
             final CustomDialog dialog = new CustomDialog(context);
-            View view = LayoutInflater.from(context).inflate(R.layout.dialog_custom, null);
+            View view = LayoutInflater.from(context).inflate(layout, null);
             TextView tvBody = view.findViewById(R.id.tv_custom_dialog_body);
             TextView tvOk = view.findViewById(R.id.tv_custom_dialog_ok);
             TextView tvCancle = view.findViewById(R.id.tv_custom_dialog_cancle);

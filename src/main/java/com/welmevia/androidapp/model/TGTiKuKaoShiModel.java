@@ -16,6 +16,7 @@ import org.json.JSONArray;
 
 import java.util.List;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -30,19 +31,32 @@ public class TGTiKuKaoShiModel implements TGTiKuKaoShiContract.ITiKuKaoShiModel 
         return TGRetrofitUtils.newInstence(TGConsts.API_URL).create(TGAPIService.class);
     }
 
-    /**
-     * The user's key and id ("" when not logged in), the edition and the picture formatting flag
-     * shared by the question requests.
-     */
-    private TGHttpParameters questionParameters() {
+    /** The user's key and id ("" when not logged in). */
+    private TGHttpParameters userParameters() {
         String userAuthKey = TGConfig.getUserAuthKey();
         String userId = TGConfig.getUserTableId();
         TGHttpParameters parameters = new TGHttpParameters();
         parameters.add("UserAuthKey", userAuthKey == null ? "" : userAuthKey);
         parameters.add("UserID", userId == null ? "" : userId);
+        return parameters;
+    }
+
+    /**
+     * The user's key and id, the edition and the picture formatting flag
+     * shared by the question requests.
+     */
+    private TGHttpParameters questionParameters() {
+        TGHttpParameters parameters = userParameters();
         parameters.add("Edition", "1");
         parameters.add("ImageTiQuGeShiHua", 1);
         return parameters;
+    }
+
+    /** Sends the request on a new thread; the answer comes back on the main thread. */
+    private static <T> void send(Observable<T> request, TGOnHttpCallBack<T> callBack) {
+        request.observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new TGSubscriber<T>(callBack));
     }
 
     /**
@@ -69,10 +83,7 @@ public class TGTiKuKaoShiModel implements TGTiKuKaoShiContract.ITiKuKaoShiModel 
     public void getTiKuKaoShiData(int paperId, TGOnHttpCallBack<TiKuKaoShiBean> callBack) {
         TGHttpParameters parameters = questionParameters();
         parameters.add("PaperID", paperId);
-        gateway().getTiKuKaoShiData("Exam.GetExamPaperSubjects", "1", parameters.getJson(parameters))
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.newThread())
-                .subscribe(new TGSubscriber<TiKuKaoShiBean>(callBack));
+        send(gateway().getTiKuKaoShiData("Exam.GetExamPaperSubjects", "1", parameters.getJson(parameters)), callBack);
     }
 
     /**
@@ -82,10 +93,7 @@ public class TGTiKuKaoShiModel implements TGTiKuKaoShiContract.ITiKuKaoShiModel 
     public void getContinueData(int paperId, TGOnHttpCallBack<TiKuKaoShiBean> callBack) {
         TGHttpParameters parameters = questionParameters();
         parameters.add("PaperID", paperId);
-        gateway().getContinueList("Exam.GetContinueExamPaperSubjects", "1", parameters.getJson(parameters))
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.newThread())
-                .subscribe(new TGSubscriber<TiKuKaoShiBean>(callBack));
+        send(gateway().getContinueList("Exam.GetContinueExamPaperSubjects", "1", parameters.getJson(parameters)), callBack);
     }
 
     /**
@@ -97,10 +105,7 @@ public class TGTiKuKaoShiModel implements TGTiKuKaoShiContract.ITiKuKaoShiModel 
         parameters.add("ExamId", examId);
         parameters.add("SpecialID", specialId);
         parameters.add("SpecialLevel", specialLevel);
-        gateway().getSpecialGroupData("Android.SpecialExam.GetSpecialGroupSubjects", "1", parameters.getJson(parameters))
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.newThread())
-                .subscribe(new TGSubscriber<TiKuKaoShiBean>(callBack));
+        send(gateway().getSpecialGroupData("Android.SpecialExam.GetSpecialGroupSubjects", "1", parameters.getJson(parameters)), callBack);
     }
 
     /**
@@ -111,10 +116,7 @@ public class TGTiKuKaoShiModel implements TGTiKuKaoShiContract.ITiKuKaoShiModel 
         TGHttpParameters parameters = questionParameters();
         parameters.add("SpecialID", specialId);
         parameters.add("SpecialLevel", specialLevel);
-        gateway().getContinueSpecialData("Android.SpecialExam.GetContinueSpecialSubjects", "1", parameters.getJson(parameters))
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.newThread())
-                .subscribe(new TGSubscriber<TiKuKaoShiBean>(callBack));
+        send(gateway().getContinueSpecialData("Android.SpecialExam.GetContinueSpecialSubjects", "1", parameters.getJson(parameters)), callBack);
     }
 
     /**
@@ -126,10 +128,7 @@ public class TGTiKuKaoShiModel implements TGTiKuKaoShiContract.ITiKuKaoShiModel 
         TGHttpParameters parameters = questionParameters();
         parameters.add("SubjectID", subjectId);
         parameters.add("ExamId", examId);
-        gateway().getBrushProblem("Android.SpecialExam.GetBrushSubjects", "1", parameters.getJson(parameters))
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.newThread())
-                .subscribe(new TGSubscriber<TiKuKaoShiBean>(callBack));
+        send(gateway().getBrushProblem("Android.SpecialExam.GetBrushSubjects", "1", parameters.getJson(parameters)), callBack);
     }
 
     /**
@@ -150,10 +149,7 @@ public class TGTiKuKaoShiModel implements TGTiKuKaoShiContract.ITiKuKaoShiModel 
         parameters.add("TotalUseTime", totalUseTime);
         parameters.add("SaveStatus", saveStatus);
         parameters.add("LstTExamSubjects", answersJson(answers));
-        gateway().addExamPaperReport("Exam.AddExamPaperReport", "1", parameters.getJson(parameters))
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.newThread())
-                .subscribe(new TGSubscriber<TiKuResult>(callBack));
+        send(gateway().addExamPaperReport("Exam.AddExamPaperReport", "1", parameters.getJson(parameters)), callBack);
     }
 
     /**
@@ -173,10 +169,7 @@ public class TGTiKuKaoShiModel implements TGTiKuKaoShiContract.ITiKuKaoShiModel 
         parameters.add("SpecialLevel", specialLevel);
         parameters.add("SpecialID", specialId);
         parameters.add("LstTExamSubjects", answersJson(answers));
-        gateway().AddSpecialExamPaperReport("Android.SpecialExam.AddSpecialExamPaperReport", "1", parameters.getJson(parameters))
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.newThread())
-                .subscribe(new TGSubscriber<TiKuResult>(callBack));
+        send(gateway().AddSpecialExamPaperReport("Android.SpecialExam.AddSpecialExamPaperReport", "1", parameters.getJson(parameters)), callBack);
     }
 
     /**
@@ -185,18 +178,11 @@ public class TGTiKuKaoShiModel implements TGTiKuKaoShiContract.ITiKuKaoShiModel 
      */
     @Override
     public void addCollect(int paperId, String sbjId, TGOnHttpCallBack<TiKuResult> callBack) {
-        String userAuthKey = TGConfig.getUserAuthKey();
-        String userId = TGConfig.getUserTableId();
-        TGHttpParameters parameters = new TGHttpParameters();
-        parameters.add("UserAuthKey", userAuthKey == null ? "" : userAuthKey);
-        parameters.add("UserID", userId == null ? "" : userId);
+        TGHttpParameters parameters = userParameters();
         parameters.add("PaperID", paperId);
         parameters.add("SbjId", Integer.parseInt(sbjId));
         parameters.add("TimeStamp", System.currentTimeMillis());
-        gateway().addCollect("Android.SpecialExam.AddSpecialSubjectsCollection", "1", parameters.getJson(parameters))
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.newThread())
-                .subscribe(new TGSubscriber<TiKuResult>(callBack));
+        send(gateway().addCollect("Android.SpecialExam.AddSpecialSubjectsCollection", "1", parameters.getJson(parameters)), callBack);
     }
 
     /**
@@ -204,15 +190,8 @@ public class TGTiKuKaoShiModel implements TGTiKuKaoShiContract.ITiKuKaoShiModel 
      */
     @Override
     public void delSpecialPaper(int paperId, TGOnHttpCallBack<TiKuResult> callBack) {
-        String userAuthKey = TGConfig.getUserAuthKey();
-        String userId = TGConfig.getUserTableId();
-        TGHttpParameters parameters = new TGHttpParameters();
-        parameters.add("UserAuthKey", userAuthKey == null ? "" : userAuthKey);
-        parameters.add("UserID", userId == null ? "" : userId);
+        TGHttpParameters parameters = userParameters();
         parameters.add("PaperID", paperId);
-        gateway().delSpecialPaper("Android.SpecialExam.DelSpecialPaper", "1", parameters.getJson(parameters))
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.newThread())
-                .subscribe(new TGSubscriber<TiKuResult>(callBack));
+        send(gateway().delSpecialPaper("Android.SpecialExam.DelSpecialPaper", "1", parameters.getJson(parameters)), callBack);
     }
 }
