@@ -1,23 +1,19 @@
 package com.welmevia.androidapp.activity;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welmevia.androidapp.R;
-import com.welmevia.androidapp.base.BaseActivity;
+import com.welmevia.androidapp.base.PlainListActivity;
 import com.welmevia.androidapp.been.RereadListResult;
 import com.welmevia.androidapp.contract.TGApplyRereadListContract;
-import com.welmevia.androidapp.customView.TGCustomProgress;
 import com.welmevia.androidapp.presenter.TGApplyRereadListPresenter;
 import com.welmevia.androidapp.utils.TGConfig;
-import com.welmevia.androidapp.utils.startusBarUtils.StatusBarCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,32 +21,15 @@ import java.util.List;
 /**
  * 申请重修记录：课程名称和申请状态；点一条看结果，“申请”提交新的申请。
  */
-public class ApplyRereadListActivity extends BaseActivity implements TGApplyRereadListContract.IApplyRereadListView {
+public class ApplyRereadListActivity extends PlainListActivity implements TGApplyRereadListContract.IApplyRereadListView {
 
     private final List<String> mRows = new ArrayList<>();
     private final List<RereadListResult.InfoBean> mApplies = new ArrayList<>();
-    private ArrayAdapter<String> mAdapter;
-    private TextView mTvEmpty;
-    private TGCustomProgress mProgress;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain_list);
-        StatusBarCompat.setStatusBarColor(this, Color.WHITE);
-        StatusBarCompat.StatusBarLightMode(this);
-        mProgress = new TGCustomProgress(this);
-        ((TextView) findViewById(R.id.tv_title)).setText("申请重修");
-        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        mTvEmpty = (TextView) findViewById(R.id.tv_empty);
-        mAdapter = new ArrayAdapter<>(this, R.layout.item_plain_row, mRows);
-        ListView list = (ListView) findViewById(R.id.list_view);
-        list.setAdapter(mAdapter);
+        ListView list = initList("申请重修", mRows);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -90,21 +69,7 @@ public class ApplyRereadListActivity extends BaseActivity implements TGApplyRere
                 mRows.add(apply.getPackageName() + "\n" + apply.getStateName());
             }
         }
-        mAdapter.notifyDataSetChanged();
-        mTvEmpty.setText("暂无重修申请");
-        mTvEmpty.setVisibility(mRows.isEmpty() ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    public void showProgress() {
-        if (!isFinishing()) {
-            mProgress.show(this, getString(R.string.progress_loading), true, null);
-        }
-    }
-
-    @Override
-    public void hideProgress() {
-        mProgress.hide();
+        showRows(mRows.isEmpty(), "暂无重修申请");
     }
 
     @Override

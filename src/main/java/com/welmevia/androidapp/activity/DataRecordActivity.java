@@ -1,24 +1,20 @@
 package com.welmevia.androidapp.activity;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welmevia.androidapp.R;
-import com.welmevia.androidapp.base.BaseActivity;
+import com.welmevia.androidapp.base.PlainListActivity;
 import com.welmevia.androidapp.been.DataReportBean;
 import com.welmevia.androidapp.been.DataReportDes;
 import com.welmevia.androidapp.been.TiKuSelfInfoBean;
 import com.welmevia.androidapp.contract.TGDataReportContract;
-import com.welmevia.androidapp.customView.TGCustomProgress;
 import com.welmevia.androidapp.presenter.TGDataReportPresenter;
 import com.welmevia.androidapp.utils.TGConfig;
-import com.welmevia.androidapp.utils.startusBarUtils.StatusBarCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,36 +22,21 @@ import java.util.List;
 /**
  * 做题数据：坚持天数、做题数量、正确率，下面按章节列出（点有下级的章节展开其下级）。参数 "EXAM_ID"。
  */
-public class DataRecordActivity extends BaseActivity implements TGDataReportContract.IDataReportView {
+public class DataRecordActivity extends PlainListActivity implements TGDataReportContract.IDataReportView {
 
     private TextView mTvSummary;
-    private TGCustomProgress mProgress;
     private TGDataReportPresenter mPresenter;
     private final List<DataReportBean.InfoBean> mRows = new ArrayList<>();
     private final List<String> mTexts = new ArrayList<>();
-    private ArrayAdapter<String> mAdapter;
     /** 正在展开的章节 */
     private int mExpanding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain_list);
-        StatusBarCompat.setStatusBarColor(this, Color.WHITE);
-        StatusBarCompat.StatusBarLightMode(this);
-        mProgress = new TGCustomProgress(this);
-        ((TextView) findViewById(R.id.tv_title)).setText("做题数据");
-        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        ListView listView = (ListView) findViewById(R.id.list_view);
+        ListView listView = initList("做题数据", mTexts);
         mTvSummary = (TextView) LayoutInflater.from(this).inflate(R.layout.item_plain_row, listView, false);
         listView.addHeaderView(mTvSummary, null, false);
-        mAdapter = new ArrayAdapter<>(this, R.layout.item_plain_row, mTexts);
-        listView.setAdapter(mAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -144,15 +125,4 @@ public class DataRecordActivity extends BaseActivity implements TGDataReportCont
         finish();
     }
 
-    @Override
-    public void showProgress() {
-        if (!isFinishing()) {
-            mProgress.show(this, getString(R.string.progress_loading), true, null);
-        }
-    }
-
-    @Override
-    public void hideProgress() {
-        mProgress.hide();
-    }
 }

@@ -1,22 +1,17 @@
 package com.welmevia.androidapp.activity;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.welmevia.androidapp.R;
-import com.welmevia.androidapp.base.BaseActivity;
+import com.welmevia.androidapp.base.PlainListActivity;
 import com.welmevia.androidapp.been.ThreeBean;
 import com.welmevia.androidapp.contract.TGErrorProblemContract;
-import com.welmevia.androidapp.customView.TGCustomProgress;
 import com.welmevia.androidapp.presenter.TGErrorProblemPresenter;
 import com.welmevia.androidapp.utils.TGConfig;
-import com.welmevia.androidapp.utils.startusBarUtils.StatusBarCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,35 +19,18 @@ import java.util.List;
 /**
  * 我的错题：按专项（三级）列出有错题的章节，点一项进入该专项的错题练习。参数 "EXAM_ID"。
  */
-public class MyErrorProblemActivity extends BaseActivity implements TGErrorProblemContract.IErrorProblemView {
+public class MyErrorProblemActivity extends PlainListActivity implements TGErrorProblemContract.IErrorProblemView {
 
     protected final List<SpecialRow> mRows = new ArrayList<>();
     protected final List<String> mNames = new ArrayList<>();
-    protected ArrayAdapter<String> mAdapter;
-    protected TextView mTvEmpty;
-    protected TGCustomProgress mProgress;
     protected int mExamId;
     private TGErrorProblemPresenter mPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain_list);
-        StatusBarCompat.setStatusBarColor(this, Color.WHITE);
-        StatusBarCompat.StatusBarLightMode(this);
         mExamId = getIntent().getIntExtra("EXAM_ID", 0);
-        mProgress = new TGCustomProgress(this);
-        ((TextView) findViewById(R.id.tv_title)).setText(getPageTitle());
-        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        mTvEmpty = (TextView) findViewById(R.id.tv_empty);
-        ListView listView = (ListView) findViewById(R.id.list_view);
-        mAdapter = new ArrayAdapter<>(this, R.layout.item_plain_row, mNames);
-        listView.setAdapter(mAdapter);
+        ListView listView = initList(getPageTitle(), mNames);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -160,18 +138,6 @@ public class MyErrorProblemActivity extends BaseActivity implements TGErrorProbl
     @Override
     public void showErrorInfo() {
         showTree(null, getString(R.string.no_data));
-    }
-
-    @Override
-    public void showProgress() {
-        if (!isFinishing()) {
-            mProgress.show(this, getString(R.string.progress_loading), true, null);
-        }
-    }
-
-    @Override
-    public void hideProgress() {
-        mProgress.hide();
     }
 
     /** 一行专项 */

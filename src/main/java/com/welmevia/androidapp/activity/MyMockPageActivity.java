@@ -1,23 +1,18 @@
 package com.welmevia.androidapp.activity;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.welmevia.androidapp.R;
-import com.welmevia.androidapp.base.BaseActivity;
+import com.welmevia.androidapp.base.PlainListActivity;
 import com.welmevia.androidapp.been.MockPageResult;
 import com.welmevia.androidapp.http.TGOnHttpCallBack;
 import com.welmevia.androidapp.http.TGRequest;
 import com.welmevia.androidapp.http.TGSubscriber;
 import com.welmevia.androidapp.utils.TGConfig;
-import com.welmevia.androidapp.utils.startusBarUtils.StatusBarCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,30 +23,15 @@ import rx.schedulers.Schedulers;
 /**
  * 我的模考：报名的模考，点一项进入该场模考（"MOCK_EXAMS_PAGERID"），已交卷的打开其报告。
  */
-public class MyMockPageActivity extends BaseActivity {
+public class MyMockPageActivity extends PlainListActivity {
 
     private final List<MockPageResult.InfoBean> mMocks = new ArrayList<>();
     private final List<String> mRows = new ArrayList<>();
-    private ArrayAdapter<String> mAdapter;
-    private TextView mTvEmpty;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain_list);
-        StatusBarCompat.setStatusBarColor(this, Color.WHITE);
-        StatusBarCompat.StatusBarLightMode(this);
-        ((TextView) findViewById(R.id.tv_title)).setText("我的模考");
-        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        mTvEmpty = (TextView) findViewById(R.id.tv_empty);
-        ListView listView = (ListView) findViewById(R.id.list_view);
-        mAdapter = new ArrayAdapter<>(this, R.layout.item_plain_row, mRows);
-        listView.setAdapter(mAdapter);
+        ListView listView = initList("我的模考", mRows);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -105,8 +85,6 @@ public class MyMockPageActivity extends BaseActivity {
                 mRows.add(mock.getExamTitle() + (TextUtils.isEmpty(mock.getStrTime()) ? "" : "\n" + mock.getStrTime()));
             }
         }
-        mAdapter.notifyDataSetChanged();
-        mTvEmpty.setText("还没有参加过模考");
-        mTvEmpty.setVisibility(mMocks.isEmpty() ? View.VISIBLE : View.GONE);
+        showRows(mMocks.isEmpty(), "还没有参加过模考");
     }
 }

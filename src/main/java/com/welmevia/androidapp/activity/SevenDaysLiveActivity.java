@@ -2,25 +2,18 @@ package com.welmevia.androidapp.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.welmevia.androidapp.R;
-import com.welmevia.androidapp.base.BaseActivity;
+import com.welmevia.androidapp.base.PlainListActivity;
 import com.welmevia.androidapp.been.LiveBean;
 import com.welmevia.androidapp.contract.SevenDaysLiveContract;
 import com.welmevia.androidapp.course.SevenDaysLivePresenter;
-import com.welmevia.androidapp.customView.TGCustomProgress;
 import com.welmevia.androidapp.utils.LiveUtils;
-import com.welmevia.androidapp.utils.PermissionUtils;
 import com.welmevia.androidapp.utils.TGConfig;
-import com.welmevia.androidapp.utils.startusBarUtils.StatusBarCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,15 +22,12 @@ import java.util.List;
  * 近七天的直播：列表显示直播名称、时间、老师和状态。
  * 点直播中的课进入直播间（H5 直播打开网页），点已结束的课看回放。
  */
-public class SevenDaysLiveActivity extends BaseActivity implements SevenDaysLiveContract.ISevenDaysLiveView {
+public class SevenDaysLiveActivity extends PlainListActivity implements SevenDaysLiveContract.ISevenDaysLiveView {
 
     private static final String ARGS_EXAM_ID = "ARGS_EXAM_ID";
 
     private final List<LiveBean> mLives = new ArrayList<>();
     private final List<String> mRows = new ArrayList<>();
-    private ArrayAdapter<String> mAdapter;
-    private TextView mTvEmpty;
-    private TGCustomProgress mProgress;
 
     public static void go(Context context, int examId) {
         Intent intent = new Intent(context, SevenDaysLiveActivity.class);
@@ -48,21 +38,7 @@ public class SevenDaysLiveActivity extends BaseActivity implements SevenDaysLive
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain_list);
-        StatusBarCompat.setStatusBarColor(this, Color.WHITE);
-        StatusBarCompat.StatusBarLightMode(this);
-        mProgress = new TGCustomProgress(this);
-        ((TextView) findViewById(R.id.tv_title)).setText("近期直播");
-        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        mTvEmpty = (TextView) findViewById(R.id.tv_empty);
-        ListView listView = (ListView) findViewById(R.id.list_view);
-        mAdapter = new ArrayAdapter<>(this, R.layout.item_plain_row, mRows);
-        listView.setAdapter(mAdapter);
+        ListView listView = initList("近期直播", mRows);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -125,21 +101,7 @@ public class SevenDaysLiveActivity extends BaseActivity implements SevenDaysLive
                         + (TextUtils.isEmpty(live.getStatueText()) ? "" : "  " + live.getStatueText()));
             }
         }
-        mAdapter.notifyDataSetChanged();
-        mTvEmpty.setText("近期没有直播");
-        mTvEmpty.setVisibility(mLives.isEmpty() ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    public void showProgress() {
-        if (!isFinishing()) {
-            mProgress.show(this, getString(R.string.progress_loading), true, null);
-        }
-    }
-
-    @Override
-    public void hideProgress() {
-        mProgress.hide();
+        showRows(mLives.isEmpty(), "近期没有直播");
     }
 
     @Override
