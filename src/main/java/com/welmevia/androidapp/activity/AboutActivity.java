@@ -1,35 +1,24 @@
 package com.welmevia.androidapp.activity;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.welmevia.androidapp.R;
-import com.welmevia.androidapp.base.BaseActivity;
+import com.welmevia.androidapp.base.PlainPageActivity;
 import android.content.pm.PackageManager;
-import com.welmevia.androidapp.utils.startusBarUtils.StatusBarCompat;
 
 /**
  * 关于：应用名称和版本
  */
-public class AboutActivity extends BaseActivity {
+public class AboutActivity extends PlainPageActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain_page);
-        StatusBarCompat.setStatusBarColor(this, Color.WHITE);
-        StatusBarCompat.StatusBarLightMode(this);
-        ((TextView) findViewById(R.id.tv_title)).setText("关于我们");
+        initPage(R.layout.activity_plain_page, "关于我们");
         ((TextView) findViewById(R.id.tv_content)).setText(getString(R.string.app_name) + "\n" + "V" + getVersionName());
-        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         Button action = (Button) findViewById(R.id.btn_action);
         action.setVisibility(View.VISIBLE);
         action.setText("返回");

@@ -1,7 +1,6 @@
 package com.welmevia.androidapp.activity;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.welmevia.androidapp.R;
-import com.welmevia.androidapp.base.BaseActivity;
+import com.welmevia.androidapp.base.PlainPageActivity;
 import com.welmevia.androidapp.been.ApplyRereadSubmitRequest;
 import com.welmevia.androidapp.been.BaseResultNew;
 import com.welmevia.androidapp.been.OfferedClassResult;
@@ -26,7 +25,6 @@ import com.welmevia.androidapp.http.TGConsts;
 import com.welmevia.androidapp.presenter.TGApplyRereadPresenter;
 import com.welmevia.androidapp.utils.TGConfig;
 import com.welmevia.androidapp.utils.ZYPhotoUtils;
-import com.welmevia.androidapp.utils.startusBarUtils.StatusBarCompat;
 
 import java.io.File;
 import java.util.List;
@@ -39,7 +37,7 @@ import okhttp3.RequestBody;
  * 申请重修：上一次申请的状态（审核中时不能再申请，结果未确认时先“我知道了”），可重修的课程，
  * 考试成绩截图上传，提交申请。
  */
-public class ApplyRereadActivity extends BaseActivity implements TGApplyRereadContract.IApplyRereadView {
+public class ApplyRereadActivity extends PlainPageActivity implements TGApplyRereadContract.IApplyRereadView {
 
     private TGApplyRereadPresenter mPresenter;
     private TGCustomProgress mProgress;
@@ -51,20 +49,11 @@ public class ApplyRereadActivity extends BaseActivity implements TGApplyRereadCo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_apply_reread);
-        StatusBarCompat.setStatusBarColor(this, Color.WHITE);
-        StatusBarCompat.StatusBarLightMode(this);
         mProgress = new TGCustomProgress(this);
         mPresenter = new TGApplyRereadPresenter(this);
-        ((TextView) findViewById(R.id.tv_title)).setText("申请重修");
+        initPage(R.layout.activity_apply_reread, "申请重修");
         mTvContent = (TextView) findViewById(R.id.tv_content);
         mRgClasses = (RadioGroup) findViewById(R.id.rg_classes);
-        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         findViewById(R.id.iv_exam_result).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

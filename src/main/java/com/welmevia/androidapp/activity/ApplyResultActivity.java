@@ -2,24 +2,22 @@ package com.welmevia.androidapp.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.welmevia.androidapp.R;
-import com.welmevia.androidapp.base.BaseActivity;
+import com.welmevia.androidapp.base.PlainPageActivity;
 import com.welmevia.androidapp.been.BaseResultNew;
 import com.welmevia.androidapp.been.RereadListResult;
 import com.welmevia.androidapp.contract.TGApplyResultContract;
 import com.welmevia.androidapp.presenter.TGApplyResultPresenter;
-import com.welmevia.androidapp.utils.startusBarUtils.StatusBarCompat;
 
 /**
  * 重修申请结果：课程和审核结果；结果未确认时可点“我知道了”。
  */
-public class ApplyResultActivity extends BaseActivity implements TGApplyResultContract.IApplyResultView {
+public class ApplyResultActivity extends PlainPageActivity implements TGApplyResultContract.IApplyResultView {
 
     public static void go(Context context, RereadListResult.InfoBean apply) {
         context.startActivity(new Intent(context, ApplyResultActivity.class)
@@ -31,17 +29,8 @@ public class ApplyResultActivity extends BaseActivity implements TGApplyResultCo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain_page);
-        StatusBarCompat.setStatusBarColor(this, Color.WHITE);
-        StatusBarCompat.StatusBarLightMode(this);
-        ((TextView) findViewById(R.id.tv_title)).setText("申请结果");
+        initPage(R.layout.activity_plain_page, "申请结果");
         ((TextView) findViewById(R.id.tv_content)).setText(getIntent().getStringExtra("content"));
-        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         Button know = (Button) findViewById(R.id.btn_action);
         know.setText("我知道了");
         know.setVisibility(getIntent().getBooleanExtra("toKnow", false) ? View.VISIBLE : View.GONE);

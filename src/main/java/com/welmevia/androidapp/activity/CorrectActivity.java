@@ -1,24 +1,21 @@
 package com.welmevia.androidapp.activity;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.welmevia.androidapp.R;
-import com.welmevia.androidapp.base.BaseActivity;
+import com.welmevia.androidapp.base.PlainPageActivity;
 import com.welmevia.androidapp.contract.TGCorrectContract;
 import com.welmevia.androidapp.customView.TGCustomProgress;
 import com.welmevia.androidapp.presenter.TGCorrectPresenter;
 import com.welmevia.androidapp.utils.TGConfig;
-import com.welmevia.androidapp.utils.startusBarUtils.StatusBarCompat;
 
 /**
  * 试题纠错：填写错误描述并提交。参数 "SubjectID"、"SubjectType"（字符串）。
  */
-public class CorrectActivity extends BaseActivity implements TGCorrectContract.IContrectView {
+public class CorrectActivity extends PlainPageActivity implements TGCorrectContract.IContrectView {
 
     private EditText etContent;
     private TGCustomProgress mProgress;
@@ -28,20 +25,11 @@ public class CorrectActivity extends BaseActivity implements TGCorrectContract.I
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_correct);
-        StatusBarCompat.setStatusBarColor(this, Color.WHITE);
-        StatusBarCompat.StatusBarLightMode(this);
         mSubjectId = getIntent().getStringExtra("SubjectID");
         mProgress = new TGCustomProgress(this);
         mPresenter = new TGCorrectPresenter(this);
-        ((TextView) findViewById(R.id.tv_title)).setText("纠错");
+        initPage(R.layout.activity_correct, "纠错");
         etContent = (EditText) findViewById(R.id.et_content);
-        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,7 +1,6 @@
 package com.welmevia.androidapp.activity;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,19 +8,18 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.welmevia.androidapp.R;
-import com.welmevia.androidapp.base.BaseActivity;
+import com.welmevia.androidapp.base.PlainPageActivity;
 import com.welmevia.androidapp.been.TiKuKaoShiBean;
 import com.welmevia.androidapp.contract.ErrorProneContract;
 import com.welmevia.androidapp.customView.TGCustomProgress;
 import com.welmevia.androidapp.presenter.ErrorPronePresenter;
 import com.welmevia.androidapp.utils.TGConfig;
-import com.welmevia.androidapp.utils.startusBarUtils.StatusBarCompat;
 
 /**
  * 每日易错题：取当天的易错题，交给错题练习页（tag "errorprone"）练习。参数 "EXAM_ID"。
  * 非 VIP 学员提示咨询学习规划师。
  */
-public class ErrorProneActivity extends BaseActivity implements ErrorProneContract.IErrorProneView {
+public class ErrorProneActivity extends PlainPageActivity implements ErrorProneContract.IErrorProneView {
 
     private TextView mTvContent;
     private Button mBtnAction;
@@ -32,20 +30,11 @@ public class ErrorProneActivity extends BaseActivity implements ErrorProneContra
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain_page);
-        StatusBarCompat.setStatusBarColor(this, Color.WHITE);
-        StatusBarCompat.StatusBarLightMode(this);
         mExamId = getIntent().getIntExtra("EXAM_ID", 0);
         mProgress = new TGCustomProgress(this);
-        ((TextView) findViewById(R.id.tv_title)).setText("每日易错题");
+        initPage(R.layout.activity_plain_page, "每日易错题");
         mTvContent = (TextView) findViewById(R.id.tv_content);
         mBtnAction = (Button) findViewById(R.id.btn_action);
-        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         mBtnAction.setText("重新加载");
         mBtnAction.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,25 +1,22 @@
 package com.welmevia.androidapp.activity;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.welmevia.androidapp.R;
-import com.welmevia.androidapp.base.BaseActivity;
+import com.welmevia.androidapp.base.PlainPageActivity;
 import com.welmevia.androidapp.been.TGSMSCode;
 import com.welmevia.androidapp.contract.TGFindPasswordContract;
 import com.welmevia.androidapp.customView.TGCustomProgress;
 import com.welmevia.androidapp.presenter.TGFindPasswordPresenter;
-import com.welmevia.androidapp.utils.startusBarUtils.StatusBarCompat;
 
 /**
  * 找回密码第一步：输入手机号，获取验证码后进入验证码校验页。
  */
-public class FindPasswordActivity extends BaseActivity implements TGFindPasswordContract.IFindPasswordView {
+public class FindPasswordActivity extends PlainPageActivity implements TGFindPasswordContract.IFindPasswordView {
 
     private EditText etPhone;
     private TGCustomProgress mProgress;
@@ -28,18 +25,9 @@ public class FindPasswordActivity extends BaseActivity implements TGFindPassword
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_find_password);
-        StatusBarCompat.setStatusBarColor(this, Color.WHITE);
-        StatusBarCompat.StatusBarLightMode(this);
         mProgress = new TGCustomProgress(this);
-        ((TextView) findViewById(R.id.tv_title)).setText("找回密码");
+        initPage(R.layout.activity_find_password, "找回密码");
         etPhone = (EditText) findViewById(R.id.et_phone);
-        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         findViewById(R.id.btn_next).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,26 +1,23 @@
 package com.welmevia.androidapp.activity;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.welmevia.androidapp.R;
-import com.welmevia.androidapp.base.BaseActivity;
+import com.welmevia.androidapp.base.PlainPageActivity;
 import com.welmevia.androidapp.been.PostNickNameBean;
 import com.welmevia.androidapp.contract.TGPostNickNameContract;
 import com.welmevia.androidapp.customView.TGCustomProgress;
 import com.welmevia.androidapp.presenter.TGPostNickNamePresenter;
 import com.welmevia.androidapp.utils.TGConfig;
-import com.welmevia.androidapp.utils.startusBarUtils.StatusBarCompat;
 
 /**
  * 修改昵称：参数 "name" 为当前昵称；保存成功后返回 RESULT_OK 和新昵称 "name"。
  */
-public class ModifyNickNameActivity extends BaseActivity implements TGPostNickNameContract.IPostNickNameView {
+public class ModifyNickNameActivity extends PlainPageActivity implements TGPostNickNameContract.IPostNickNameView {
 
     private EditText etNickName;
     private TGCustomProgress mProgress;
@@ -29,23 +26,14 @@ public class ModifyNickNameActivity extends BaseActivity implements TGPostNickNa
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_nick_name);
-        StatusBarCompat.setStatusBarColor(this, Color.WHITE);
-        StatusBarCompat.StatusBarLightMode(this);
         mProgress = new TGCustomProgress(this);
-        ((TextView) findViewById(R.id.tv_title)).setText("修改昵称");
+        initPage(R.layout.activity_nick_name, "修改昵称");
         etNickName = (EditText) findViewById(R.id.et_nick_name);
         String name = getIntent().getStringExtra("name");
         if (!TextUtils.isEmpty(name)) {
             etNickName.setText(name);
             etNickName.setSelection(etNickName.getText().length());
         }
-        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,7 +1,6 @@
 package com.welmevia.androidapp.activity;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -10,17 +9,16 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.welmevia.androidapp.R;
-import com.welmevia.androidapp.base.BaseActivity;
+import com.welmevia.androidapp.base.PlainPageActivity;
 import com.welmevia.androidapp.been.TeacherInfo;
 import com.welmevia.androidapp.contract.TGClassAdviserContract;
 import com.welmevia.androidapp.customView.TGCustomProgress;
 import com.welmevia.androidapp.presenter.TGClassAdviserPresenter;
-import com.welmevia.androidapp.utils.startusBarUtils.StatusBarCompat;
 
 /**
  * 我的班主任：姓名和电话，可直接拨打。
  */
-public class MyClassAdviserActivity extends BaseActivity implements TGClassAdviserContract.IClassAdviserView {
+public class MyClassAdviserActivity extends PlainPageActivity implements TGClassAdviserContract.IClassAdviserView {
 
     private TextView mTvContent;
     private Button mBtnCall;
@@ -29,20 +27,11 @@ public class MyClassAdviserActivity extends BaseActivity implements TGClassAdvis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain_page);
-        StatusBarCompat.setStatusBarColor(this, Color.WHITE);
-        StatusBarCompat.StatusBarLightMode(this);
         mProgress = new TGCustomProgress(this);
-        ((TextView) findViewById(R.id.tv_title)).setText("班主任");
+        initPage(R.layout.activity_plain_page, "班主任");
         mTvContent = (TextView) findViewById(R.id.tv_content);
         mBtnCall = (Button) findViewById(R.id.btn_action);
         mBtnCall.setText("联系班主任");
-        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         new TGClassAdviserPresenter(this).getClassAdviser();
     }
 

@@ -1,7 +1,6 @@
 package com.welmevia.androidapp.activity;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,32 +8,22 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.welmevia.androidapp.R;
-import com.welmevia.androidapp.base.BaseActivity;
+import com.welmevia.androidapp.base.PlainPageActivity;
 import com.welmevia.androidapp.utils.PermissionUtils;
 import com.welmevia.androidapp.utils.TGConfig;
-import com.welmevia.androidapp.utils.startusBarUtils.StatusBarCompat;
 
 /**
  * 进入直播前设置直播间昵称：保存后带着同样的直播参数进入直播间。
  */
-public class NickNameSettingActivity extends BaseActivity {
+public class NickNameSettingActivity extends PlainPageActivity {
 
     private EditText etNickName;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_nick_name);
-        StatusBarCompat.setStatusBarColor(this, Color.WHITE);
-        StatusBarCompat.StatusBarLightMode(this);
-        ((TextView) findViewById(R.id.tv_title)).setText("设置昵称");
+        initPage(R.layout.activity_nick_name, "设置昵称");
         etNickName = (EditText) findViewById(R.id.et_nick_name);
-        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         TextView btnSave = (TextView) findViewById(R.id.btn_save);
         btnSave.setText("进入直播");
         btnSave.setOnClickListener(new View.OnClickListener() {

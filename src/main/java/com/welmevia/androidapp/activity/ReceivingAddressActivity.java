@@ -1,7 +1,6 @@
 package com.welmevia.androidapp.activity;
 
 import android.content.DialogInterface;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.text.InputType;
@@ -16,7 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welmevia.androidapp.R;
-import com.welmevia.androidapp.base.BaseActivity;
+import com.welmevia.androidapp.base.PlainPageActivity;
 import com.welmevia.androidapp.been.AddAddressRequest;
 import com.welmevia.androidapp.been.AddressBean;
 import com.welmevia.androidapp.been.BaseResult;
@@ -27,7 +26,6 @@ import com.welmevia.androidapp.customView.TGCustomProgress;
 import com.welmevia.androidapp.presenter.TGAddAddressPresenter;
 import com.welmevia.androidapp.presenter.TGReceivingAddressPresenter;
 import com.welmevia.androidapp.utils.TGConfig;
-import com.welmevia.androidapp.utils.startusBarUtils.StatusBarCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +33,7 @@ import java.util.List;
 /**
  * 收货地址：列表；点一条可设为默认或删除；可新增地址。
  */
-public class ReceivingAddressActivity extends BaseActivity implements TGReceivingAddressActivityContract.IReceivingAddressView,
+public class ReceivingAddressActivity extends PlainPageActivity implements TGReceivingAddressActivityContract.IReceivingAddressView,
         TGAddAddressContract.IAddAddressView {
 
     private final List<ReceiverAddressBean.InfoBean> mAddresses = new ArrayList<>();
@@ -48,18 +46,9 @@ public class ReceivingAddressActivity extends BaseActivity implements TGReceivin
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_receiving_address);
-        StatusBarCompat.setStatusBarColor(this, Color.WHITE);
-        StatusBarCompat.StatusBarLightMode(this);
         mProgress = new TGCustomProgress(this);
         mPresenter = new TGReceivingAddressPresenter(this);
-        ((TextView) findViewById(R.id.tv_title)).setText("收货地址");
-        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        initPage(R.layout.activity_receiving_address, "收货地址");
         mTvEmpty = (TextView) findViewById(R.id.tv_empty);
         ListView listView = (ListView) findViewById(R.id.list_view);
         mAdapter = new ArrayAdapter<>(this, R.layout.item_plain_row, mRows);

@@ -1,6 +1,5 @@
 package com.welmevia.androidapp.activity;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -8,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.welmevia.androidapp.R;
-import com.welmevia.androidapp.base.BaseActivity;
+import com.welmevia.androidapp.base.PlainPageActivity;
 import com.welmevia.androidapp.been.BaseResultNew;
 import com.welmevia.androidapp.been.RecommendGiftResult;
 import com.welmevia.androidapp.contract.TGRecommendContract;
@@ -17,12 +16,11 @@ import com.welmevia.androidapp.http.TGConsts;
 import com.welmevia.androidapp.presenter.TGRecommendPresenter;
 import com.welmevia.androidapp.utils.TGConfig;
 import com.welmevia.androidapp.utils.UMShare;
-import com.welmevia.androidapp.utils.startusBarUtils.StatusBarCompat;
 
 /**
  * 推荐有礼：把应用分享给好友，分享后领取红包；显示已获得的红包数。
  */
-public class RecommendActivity extends BaseActivity implements TGRecommendContract.IRecommendView {
+public class RecommendActivity extends PlainPageActivity implements TGRecommendContract.IRecommendView {
 
     private TextView mTvContent;
     private TGCustomProgress mProgress;
@@ -31,19 +29,10 @@ public class RecommendActivity extends BaseActivity implements TGRecommendContra
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain_page);
-        StatusBarCompat.setStatusBarColor(this, Color.WHITE);
-        StatusBarCompat.StatusBarLightMode(this);
         mProgress = new TGCustomProgress(this);
         mPresenter = new TGRecommendPresenter(this);
-        ((TextView) findViewById(R.id.tv_title)).setText("推荐有礼");
+        initPage(R.layout.activity_plain_page, "推荐有礼");
         mTvContent = (TextView) findViewById(R.id.tv_content);
-        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         Button share = (Button) findViewById(R.id.btn_action);
         share.setVisibility(View.VISIBLE);
         share.setText("邀请好友");

@@ -1,36 +1,25 @@
 package com.welmevia.androidapp.activity;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.welmevia.androidapp.R;
-import com.welmevia.androidapp.base.BaseActivity;
+import com.welmevia.androidapp.base.PlainPageActivity;
 import com.welmevia.androidapp.been.TgConfigUtils;
 import com.welmevia.androidapp.utils.IntentUtils;
-import com.welmevia.androidapp.utils.startusBarUtils.StatusBarCompat;
 
 /**
  * 学员服务：联系客服
  */
-public class StudentServiceActivity extends BaseActivity {
+public class StudentServiceActivity extends PlainPageActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain_page);
-        StatusBarCompat.setStatusBarColor(this, Color.WHITE);
-        StatusBarCompat.StatusBarLightMode(this);
-        ((TextView) findViewById(R.id.tv_title)).setText("学员服务");
+        initPage(R.layout.activity_plain_page, "学员服务");
         ((TextView) findViewById(R.id.tv_content)).setText("学习中遇到问题，可联系客服：\n" + TgConfigUtils.getKeFuReXian());
-        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         Button action = (Button) findViewById(R.id.btn_action);
         action.setVisibility(View.VISIBLE);
         action.setText("联系客服");

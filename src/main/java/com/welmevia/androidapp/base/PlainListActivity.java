@@ -1,6 +1,5 @@
 package com.welmevia.androidapp.base;
 
-import android.graphics.Color;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -8,14 +7,13 @@ import android.widget.TextView;
 
 import com.welmevia.androidapp.R;
 import com.welmevia.androidapp.customView.TGCustomProgress;
-import com.welmevia.androidapp.utils.startusBarUtils.StatusBarCompat;
 
 import java.util.List;
 
 /**
  * 简单列表页（activity_plain_list）：标题栏和返回、一行一段文字的列表、空白提示、加载框。
  */
-public abstract class PlainListActivity extends BaseActivity {
+public abstract class PlainListActivity extends PlainPageActivity {
 
     protected ArrayAdapter<String> mAdapter;
     protected TextView mTvEmpty;
@@ -23,17 +21,8 @@ public abstract class PlainListActivity extends BaseActivity {
 
     /** Shows the page with its title; the list shows the given texts. */
     protected ListView initList(String title, List<String> texts) {
-        setContentView(R.layout.activity_plain_list);
-        StatusBarCompat.setStatusBarColor(this, Color.WHITE);
-        StatusBarCompat.StatusBarLightMode(this);
+        initPage(R.layout.activity_plain_list, title);
         mProgress = new TGCustomProgress(this);
-        ((TextView) findViewById(R.id.tv_title)).setText(title);
-        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         mTvEmpty = (TextView) findViewById(R.id.tv_empty);
         ListView listView = (ListView) findViewById(R.id.list_view);
         mAdapter = new ArrayAdapter<>(this, R.layout.item_plain_row, texts);
