@@ -72,6 +72,18 @@ public abstract class AppTest {
         idleUntil(condition, 30_000);
     }
 
+    /** The showing dialog that the test means (waiting for it): a progress dialog may show before or after it. */
+    public static android.app.Dialog shownDialog(java.util.function.Predicate<android.app.Dialog> which) {
+        android.app.Dialog[] found = new android.app.Dialog[1];
+        idleUntil(() -> {
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && which.test(d)) found[0] = d;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     /** The activity the app started last from the given one (as Android would start it), created and resumed. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Activity from, Class<T> expected) {

@@ -34,7 +34,6 @@ import com.welmevia.androidapp.been.TgConfigUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -240,8 +239,7 @@ public class MockExamTest extends AppTest {
 
     /** The showing dialog's button with that text, clicked. */
     private static void clickDialog(String button) {
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button).performClick();
+        findText(shownDialog(d -> findText(d.getWindow().getDecorView(), button) != null).getWindow().getDecorView(), button).performClick();
     }
 
     private static String text(Activity activity, int id) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -19,7 +20,6 @@ import com.welmevia.androidapp.questionBank.dailyExercise.ExamQuizzesActivity;
 import com.welmevia.androidapp.questionBank.dailyExercise.ExamSubjectActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,8 +35,8 @@ public class QuestionBankTabTest extends BankSteps {
         assertNotNull(findText(childWithText(tree, "常识判断"), "0/5"));
         assertNotNull(findText(childWithText(tree, "言语理解与表达"), "0/3"));
 
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("ElectiveCourseActivity", opened(ShadowDialog.getLatestDialog().findViewById(R.id.iv_pop_up_image)));
+        Dialog popUp = shownDialog(d -> d.findViewById(R.id.iv_pop_up_image) != null);
+        assertEquals("ElectiveCourseActivity", opened(popUp.findViewById(R.id.iv_pop_up_image)));
         ViewGroup banner = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tiku_banner)).getChildAt(0);
         idleUntil(() -> banner instanceof ViewPager && banner.getChildCount() >= 2);
         assertEquals("MockExamsActivity", opened(banner.getChildAt(0)));

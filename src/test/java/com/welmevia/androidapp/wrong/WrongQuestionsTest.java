@@ -30,7 +30,6 @@ import com.welmevia.androidapp.been.TiKuKaoShiBean;
 import com.welmevia.androidapp.utils.TGConfig;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 public class WrongQuestionsTest extends AppTest {
 
@@ -72,8 +71,8 @@ public class WrongQuestionsTest extends AppTest {
         MainActivity main = Bank.openAsNewUser();
         Bank.answerLawChapter(main);
         Bank.module(main, "每日易错", ErrorProneActivity.class);
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "咨询学习规划师"));
+        android.app.Dialog vip = shownDialog(d -> findText(d.getWindow().getDecorView(), "咨询学习规划师") != null);
+        assertNotNull(findText(vip.getWindow().getDecorView(), "咨询学习规划师"));
 
         Object user = server().users.byKey(TGConfig.getUserAuthKey());
         Object state = user.getClass().getField("state").get(user); // the server's Gson is not the sandbox's
