@@ -12,7 +12,6 @@ import android.widget.TextView;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -84,15 +83,24 @@ public abstract class AppTest {
         return found[0];
     }
 
-    /** The activity the app started last from the given one (as Android would start it), created and resumed. */
-    @SuppressWarnings("unchecked")
+    /** The activity of that class that the app started from the given one (as Android would start it), created and resumed. */
     protected static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        if (intent == null) throw new AssertionError("no activity started from " + from.getClass().getSimpleName());
-        if (!expected.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("started " + intent.getComponent().getClassName() + ", expected " + expected.getName());
-        }
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return Robolectric.buildActivity(expected, startedIntent(expected)).setup().get();
+    }
+
+    /**
+     * Waits for the app to start an activity of that class and gives its intent; other starts pass by (another screen,
+     * such as a tab answering late, may start one of its own meanwhile).
+     */
+    public static Intent startedIntent(Class<?> type) {
+        Intent[] found = new Intent[1];
+        idleUntil(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** The first visible view (depth first) whose text equals the given text. */

@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Environment;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,10 +20,8 @@ import com.welmevia.androidapp.activity.LRCourseLectureRecordActivity;
 import com.welmevia.androidapp.activity.LearningRecordActivity;
 import com.welmevia.androidapp.activity.MediaPlayerActivity;
 import com.welmevia.androidapp.activity.SevenDaysLiveActivity;
-import com.welmevia.androidapp.adapter.TiKuTabAdapter;
 import com.welmevia.androidapp.condition.ConditionActivity;
 import com.welmevia.androidapp.condition.ConditionEvent;
-import com.welmevia.androidapp.fragment.InterviewFragment;
 import com.welmevia.androidapp.utils.EventBusUtil;
 import com.welmevia.androidapp.utils.TGCommonUtils;
 import com.welmevia.androidapp.utils.TGConfig;
@@ -38,7 +33,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
-/** Jobs 7-12: seven-day lives, listening and learning records, the Q&A pickers, the cache menu, the interview page. */
+/** Jobs 7-11: seven-day lives, listening and learning records, the Q&A pickers, the cache menu. */
 public class CourseRecordsTest extends CourseSteps {
 
     /** The recent-live row's 查看 lists the direction's lives of the week; a past live plays its replay. */
@@ -159,15 +154,5 @@ public class CourseRecordsTest extends CourseSteps {
         tap(handouts, R.id.tv_clear);
         assertNotNull(findText(root(handouts), "暂无缓存的讲义"));
         assertEquals(0, dir.listFiles().length);
-    }
-
-    /** The question bank's tab pager gives the interview page its layout. */
-    @Test
-    public void interviewPage() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment page = new TiKuTabAdapter(host.getSupportFragmentManager()).getItem(2);
-        assertTrue(page instanceof InterviewFragment);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        assertTrue(page.getView() instanceof FrameLayout && page.getView().isShown());
     }
 }

@@ -1,8 +1,5 @@
 package com.welmevia.androidapp.courses;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -72,9 +69,7 @@ abstract class CourseSteps extends AppTest {
     }
 
     static Intent startedFrom(Activity from, Class<?> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
+        return startedIntent(type);
     }
 
     static View root(Activity a) {
@@ -87,8 +82,10 @@ abstract class CourseSteps extends AppTest {
         return v;
     }
 
+    /** The view's text; "" while the view isn't there yet. */
     static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
+        TextView view = v.findViewById(id);
+        return view == null ? "" : view.getText().toString();
     }
 
     /** A tap on a ButterKnife-bound view (taps are ignored until its re-enable post has run). */

@@ -76,7 +76,7 @@ abstract class LiveTest extends AppTest {
 
     /** Waits for the visible list, scrolls it to the row showing the text and returns that row. */
     static View showRow(View root, String text) {
-        idleUntil(() -> list(root) != null && list(root).getAdapter().getItemCount() > 1);
+        idleUntil(() -> list(root) != null && list(root).getAdapter() != null && list(root).getAdapter().getItemCount() > 1);
         RecyclerView list = list(root);
         for (int i = 0; findText(root, text) == null; i++) {
             if (i >= list.getAdapter().getItemCount()) throw new AssertionError("no row " + text);

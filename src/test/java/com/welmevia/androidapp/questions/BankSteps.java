@@ -1,10 +1,6 @@
 package com.welmevia.androidapp.questions;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -82,14 +78,7 @@ public abstract class BankSteps extends AppTest {
 
     /** Waits for the app to start that activity (other starts pass by) and brings it up as Android would. */
     public static <T extends Activity> T started(Class<T> type) {
-        Intent[] found = new Intent[1];
-        idleUntil(() -> {
-            for (Intent i; found[0] == null && (i = shadowOf((Application) context()).getNextStartedActivity()) != null; ) {
-                if (type.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return up(Robolectric.buildActivity(type, found[0]));
+        return up(Robolectric.buildActivity(type, startedIntent(type)));
     }
 
     private static <T extends Activity> T up(ActivityController<T> controller) {
@@ -118,6 +107,7 @@ public abstract class BankSteps extends AppTest {
     /** The first child of a list whose view tree shows the text. */
     public static View childWithText(View list, String text) {
         ViewGroup group = (ViewGroup) list;
+        if (group == null) return null; // not there yet
         for (int i = 0; i < group.getChildCount(); i++) if (findText(group.getChildAt(i), text) != null) return group.getChildAt(i);
         return null;
     }
@@ -126,8 +116,10 @@ public abstract class BankSteps extends AppTest {
         return text(activity.getWindow().getDecorView(), id);
     }
 
+    /** The view's text; "" while the view isn't there yet. */
     static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        TextView view = root.findViewById(id);
+        return view == null ? "" : view.getText().toString();
     }
 
     /** Waits until the answer screen shows the 0-based page with its options laid out. */

@@ -78,7 +78,7 @@ public class PaperTest extends BankSteps {
         View tab = findText(main.findViewById(R.id.bottomBar), "我的");
         while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
         tab.performClick();
-        idleUntil(() -> main.findViewById(R.id.item_stage_test).isShown());
+        idleUntil(() -> main.findViewById(R.id.item_stage_test) != null && main.findViewById(R.id.item_stage_test).isShown());
         main.findViewById(R.id.item_stage_test).performClick();
         ProvinceQuestionActivity stages = started(ProvinceQuestionActivity.class);
         assertEquals("阶段测评", text(stages, R.id.tv_datika_title));

@@ -104,13 +104,15 @@ public class QuestionBankTabTest extends BankSteps {
 
     private static Intent last;
 
-    /** The short name of the activity a click on the view starts. */
+    /** The short name of the activity a click on the view starts: the first one started after it (others may follow). */
     private static String opened(View view) {
-        while (shadowOf((Application) context()).getNextStartedActivity() != null) {
+        Application app = (Application) context();
+        while (shadowOf(app).getNextStartedActivity() != null) {
             // started before the click
         }
         view.performClick();
-        idleUntil(() -> (last = shadowOf((Application) context()).getNextStartedActivity()) != null);
+        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) last = i; // the latest comes out first
         return last.getComponent().getClassName().replaceAll(".*\\.", "");
     }
 }

@@ -101,7 +101,7 @@ public class MainShellTest extends StartTest {
         int counted = StartApi.activityCount(7);
         popUp.findViewById(R.id.iv_activities_image).performClick();
         idleUntil(() -> StartApi.activityCount(7) == counted + 1);
-        assertEquals(ActivePageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        startedIntent(ActivePageActivity.class);
         assertFalse(popUp.isShowing());
 
         close(main);
