@@ -188,7 +188,7 @@ public class LiveNewActivity extends BaseActivity implements TGLiveContract.ILiv
     }
 
     /**
-     * 以直播参数进入直播间；进入后上报观看者，取在线人数。
+     * 以直播参数进入直播间；进入后上报观看者，上报有了回应再取在线人数。
      */
     private void joinLive() {
         appVideoCenterBox.setVisibility(View.GONE);
@@ -198,7 +198,6 @@ public class LiveNewActivity extends BaseActivity implements TGLiveContract.ILiv
         }
         vedioNotReady.setVisibility(View.GONE);
         presenter.sendUserPhone(new MultipleRequest(TGConfig.getUserTableId(), mLiveId, TGConfig.getUserPhone(), mNickName));
-        presenter.getLiveMultiple();
     }
 
     private void showDefault(String message) {

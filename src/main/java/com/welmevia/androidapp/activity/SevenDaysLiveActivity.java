@@ -61,12 +61,12 @@ public class SevenDaysLiveActivity extends PlainListActivity implements SevenDay
                 break;
             case 2:
             case 4:
-                // 预约 / 取消预约，同最近直播一行；成功后重新拉取列表
+                // 预约（4 发 "1"）/ 取消预约（2 发 "0"），同最近直播一行；提示结果后重新拉取列表
                 if (!LiveUtils.canAppoint(this)) {
                     return;
                 }
                 new com.welmevia.androidapp.course.CourseListModel().getOpenAppointment(TGConfig.getUserTableId(), item.getLiveId(),
-                        item.getStatue() == 2 ? "1" : "0", new com.welmevia.androidapp.http.TGOnHttpCallBack<com.welmevia.androidapp.been.OpenAppointmentBean>() {
+                        item.getStatue() == 4 ? "1" : "0", new com.welmevia.androidapp.http.TGOnHttpCallBack<com.welmevia.androidapp.been.OpenAppointmentBean>() {
                             @Override
                             public void onFaild(String errorMessage) {
                                 showInfo(errorMessage);
@@ -74,6 +74,7 @@ public class SevenDaysLiveActivity extends PlainListActivity implements SevenDay
 
                             @Override
                             public void onSuccessful(com.welmevia.androidapp.been.OpenAppointmentBean result) {
+                                showInfo(result.getInfo().getStatue() == 2 ? "取消预约" : result.getInfo().getStatue() == 4 ? "预约成功" : "");
                                 new SevenDaysLivePresenter(SevenDaysLiveActivity.this)
                                         .getUserLiveClassListFilterSevenDays(getIntent().getIntExtra(ARGS_EXAM_ID, 0));
                             }

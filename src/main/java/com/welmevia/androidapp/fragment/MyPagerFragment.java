@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.welmevia.androidapp.R;
 import com.welmevia.androidapp.activity.ApplyRereadListActivity;
-import com.welmevia.androidapp.activity.ClassCacheActivity;
+import com.welmevia.androidapp.activity.DownloadCacheActivity;
 import com.welmevia.androidapp.activity.DingdanListActivity;
 import com.welmevia.androidapp.activity.FeedbackActivity;
 import com.welmevia.androidapp.activity.LoginActivity;
@@ -271,7 +271,7 @@ public class MyPagerFragment extends Fragment {
                 break;
             //缓存下载
             case R.id.item_cache_download:
-                intent = new Intent(getContext(), ClassCacheActivity.class);
+                intent = new Intent(getContext(), DownloadCacheActivity.class);
                 startActivity(intent);
                 break;
             //我的红包

@@ -63,16 +63,17 @@ public class TGLivePresenter implements TGLiveContract.ILivePresenter {
 
     @Override
     public void sendUserPhone(MultipleRequest request) {
-        // The response is dropped on both paths. Nothing is shown for this request.
+        // The response is dropped on both paths. Once it is in, the online count is asked for,
+        // so that it includes this viewer.
         model.sendUserPhone(request, new TGOnHttpCallBack<BaseResultNew>() {
             @Override
             public void onSuccessful(BaseResultNew result) {
-
+                getLiveMultiple();
             }
 
             @Override
             public void onFaild(String message) {
-
+                getLiveMultiple();
             }
         });
 

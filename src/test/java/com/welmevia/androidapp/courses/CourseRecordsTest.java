@@ -21,6 +21,7 @@ import com.welmevia.androidapp.activity.DownloadCacheActivity;
 import com.welmevia.androidapp.activity.HandoutCacheActivity;
 import com.welmevia.androidapp.activity.LRCourseLectureRecordActivity;
 import com.welmevia.androidapp.activity.LearningRecordActivity;
+import com.welmevia.androidapp.activity.MainActivity;
 import com.welmevia.androidapp.activity.MediaPlayerActivity;
 import com.welmevia.androidapp.activity.SevenDaysLiveActivity;
 import com.welmevia.androidapp.adapter.TiKuTabAdapter;
@@ -139,11 +140,15 @@ public class CourseRecordsTest extends CourseSteps {
         }
     }
 
-    /** 缓存下载: class cache and handout cache; handouts can all be selected and deleted. */
+    /** 我的 → 缓存下载: class cache and handout cache; handouts can all be selected and deleted. */
     @Test
     public void downloadCacheMenu() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        DownloadCacheActivity menu = Robolectric.buildActivity(DownloadCacheActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(context(), MainActivity.class).putExtra("PARAS_Position", 4)).setup().get();
+        main.findViewById(R.id.item_cache_download).performClick();
+        DownloadCacheActivity menu = Robolectric.buildActivity(DownloadCacheActivity.class,
+                startedFrom(main, DownloadCacheActivity.class)).setup().get();
         assertNotNull(findText(root(menu), "缓存下载"));
         tap(menu, R.id.item_class_cache);
         startedFrom(menu, ClassCacheActivity.class);

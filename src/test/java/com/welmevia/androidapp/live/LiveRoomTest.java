@@ -46,7 +46,7 @@ public class LiveRoomTest extends LiveTest {
         assertEquals("training 801@live.example 8801 小林", video.getJoined());
     }
 
-    /** A room on now from the live tab, nickname stored, on Wi-Fi: it joins at once; each control of the room does its part. */
+    /** A room on now from the live tab, nickname stored, on Wi-Fi: it joins at once and counts the viewer (1人在线); each control of the room does its part. */
     @Test
     public void roomControls() {
         shadowOf((android.app.Application) context()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
@@ -58,7 +58,7 @@ public class LiveRoomTest extends LiveTest {
         assertEquals("webcast 60217001@live.platform.example 3721 小维", video.getJoined());
         TextView students = room.findViewById(R.id.tv_students);
         idleUntil(() -> students.getVisibility() == View.VISIBLE);
-        assertTrue(students.getText().toString().endsWith("人在线"));
+        assertEquals("1人在线", students.getText().toString());
 
         click(room, R.id.btn_change);
         assertEquals(room.findViewById(R.id.layout_max), video.getParent().getParent());

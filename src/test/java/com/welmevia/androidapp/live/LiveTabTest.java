@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welmevia.androidapp.AppSteps;
@@ -21,6 +22,7 @@ import com.welmevia.androidapp.activity.MainActivity;
 import com.welmevia.androidapp.activity.MediaPlayerActivity;
 import com.welmevia.androidapp.activity.MyClassListActivity;
 import com.welmevia.androidapp.activity.OpenClassListActivity;
+import com.welmevia.androidapp.activity.SevenDaysLiveActivity;
 import com.welmevia.androidapp.utils.TGConfig;
 
 import org.junit.Test;
@@ -44,6 +46,22 @@ public class LiveTabTest extends LiveTest {
         assertEquals("预约成功", lastToast());
         showRow(root, "面试答题技巧公开课").performClick();
         idleUntil(() -> "预约".equals(right(showRow(root, "面试答题技巧公开课"))));
+        assertEquals("取消预约", lastToast());
+    }
+
+    /** Course tab (packages), the recent live's 查看更多: a bookable live of the week is booked and cancelled again. */
+    @Test
+    public void sevenDayBookAndCancel() {
+        StartApi.set("appConfig", "AppShowClassMode", 1);
+        MainActivity main = mainTab("课程");
+        showRow(main.getWindow().getDecorView(), "行测直播：资料分析").findViewById(R.id.txt_live_list_btn).performClick();
+        ListView list = next(main, SevenDaysLiveActivity.class).findViewById(R.id.list_view);
+        idleUntil(() -> weekRow(list, "申论直播：归纳概括", false).endsWith("  预约"));
+        weekRow(list, "申论直播：归纳概括", true);
+        idleUntil(() -> weekRow(list, "申论直播：归纳概括", false).endsWith("  已预约"));
+        assertEquals("预约成功", lastToast());
+        weekRow(list, "申论直播：归纳概括", true);
+        idleUntil(() -> weekRow(list, "申论直播：归纳概括", false).endsWith("  预约"));
         assertEquals("取消预约", lastToast());
     }
 
@@ -118,6 +136,17 @@ public class LiveTabTest extends LiveTest {
                 new Intent(context(), OpenClassListActivity.class)).setup().get();
         showRow(open.getWindow().getDecorView(), "面试答题技巧公开课");
         assertEquals("公开课", ((TextView) open.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** The text of the seven-day list's row of the live ("" while not shown), the row tapped first when asked. */
+    private static String weekRow(ListView list, String name, boolean tap) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView row = (TextView) list.getChildAt(i);
+            if (!row.getText().toString().startsWith(name + "\n")) continue;
+            if (tap) list.performItemClick(row, list.getFirstVisiblePosition() + i, 0);
+            return row.getText().toString();
+        }
+        return "";
     }
 
     private static String right(View row) {

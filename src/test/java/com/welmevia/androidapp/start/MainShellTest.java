@@ -172,7 +172,7 @@ public class MainShellTest extends StartTest {
                 R.id.item_cache_download, R.id.item_my_red_packet, R.id.btn_setting, R.id.item_feedback,
                 R.id.item_student_services, R.id.item_recommend, R.id.item_my_agreement, R.id.item_apply_reread};
         List<Class<? extends Activity>> screens = Arrays.asList(PersonalCenterActivity.class, DingdanListActivity.class,
-                MyMockPageActivity.class, ProvinceQuestionActivity.class, ClassCacheActivity.class, MyRedPacketActivity.class,
+                MyMockPageActivity.class, ProvinceQuestionActivity.class, DownloadCacheActivity.class, MyRedPacketActivity.class,
                 SettingActivity.class, FeedbackActivity.class, StudentServiceActivity.class, RecommendActivity.class,
                 MyAgreementActivity.class, ApplyRereadListActivity.class);
         for (int i = 0; i < rows.length; i++) {
