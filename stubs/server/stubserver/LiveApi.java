@@ -23,7 +23,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * (api/LiveClassList), the live now on (api/LiveClassListFirst), booking and cancelling a reminder
  * (api/Appointment), a class's lessons and replays (NewApp.GetLiveClassDetail, NewApp.GetLiveClassHuiFangList), and
  * the live room's calls (NewApp.GetLeyuProbeConfig, Users.AddLiveFeedBack, api/LiveRoom,
- * api/LiveClassMultiple). Content: "liveClasses" and "liveProbe" of stubs/data/live.json. A live's times are minutes
+ * api/LiveClassMultiple). Content: "liveClasses", "liveClassNames" and "liveProbe" of stubs/data/live.json. A live's times are minutes
  * from the server's start ("startMinutes", "minutes"), so its state follows the clock: on now (1 in the room, 5 in a
  * web page when it has no room), to come (bookable / booked per user), over (replay when it has one).
  */
@@ -45,7 +45,7 @@ public final class LiveApi {
     }
 
     static void register(StubServer server) {
-        // OpenClassResult / MyClassResult: groups (Title, LiveLists); IsMyClass=1 lists the user's class lives, paged
+        // OpenClassResult / MyClassResult: groups (Title, LiveLists); IsMyClass=1 lists the user's class lives, paged, by class
         server.api("GET", "api/LiveClassList", call -> {
             boolean mine = call.qInt("IsMyClass", 0) == 1;
             if (mine && call.user == null) return Answers.loggedOut();
@@ -58,7 +58,7 @@ public final class LiveApi {
                 int size = Math.max(1, call.qInt("PageSize", 20)), from = (Math.max(1, call.qInt("PageIndex", 1)) - 1) * size;
                 lives = lives.subList(Math.min(from, lives.size()), Math.min(from + size, lives.size()));
             }
-            return Answers.ok(groups(server, lives, call.user));
+            return Answers.ok(groups(server, lives, call.user, mine));
         });
         // LiveNowResult: "001" while an open class is on
         server.api("GET", "api/LiveClassListFirst", call -> {
@@ -87,7 +87,7 @@ public final class LiveApi {
             if (call.user == null) return Answers.error("100", "登录已失效，请重新登录");
             JsonArray list = new JsonArray();
             for (JsonObject live : classLives(server, call)) {
-                if (openStatue(live, call.user) != 3 && openStatue(live, call.user) != 0) list.add(lesson(live));
+                if (openStatue(live, call.user) != 3 && openStatue(live, call.user) != 0) list.add(lesson(server, live));
             }
             JsonObject o = Answers.error("0", "");
             o.add("ClassList", list);
@@ -103,7 +103,7 @@ public final class LiveApi {
             int size = Math.max(1, call.rInt("PageSize", 20)), from = (Math.max(1, call.rInt("PageIndex", 1)) - 1) * size;
             JsonArray list = new JsonArray();
             for (JsonObject live : replays.subList(Math.min(from, replays.size()), Math.min(from + size, replays.size()))) {
-                list.add(lesson(live));
+                list.add(lesson(server, live));
             }
             JsonObject o = Answers.error("0", "");
             o.add("ClassList", list);
@@ -180,13 +180,14 @@ public final class LiveApi {
         return list;
     }
 
-    /** A lesson of a class list: ClassName, ClassId (its live id), PlayTime, TeacherImg. */
-    private static JsonObject lesson(JsonObject live) {
+    /** A lesson of a class list: ClassName, ClassId (its live id), PlayTime, TeacherImg, PdfUrl (its handout). */
+    private static JsonObject lesson(StubServer server, JsonObject live) {
         JsonObject o = new JsonObject();
         o.addProperty("ClassName", live.get("LiveName").getAsString());
         o.addProperty("ClassId", live.get("LiveId").getAsString());
         o.addProperty("PlayTime", timeText(start(live), end(live)));
         o.addProperty("TeacherImg", live.get("BigImagePath").getAsString());
+        if (live.has("handout")) o.addProperty("PdfUrl", server.baseUrl() + "/files/" + live.get("handout").getAsString());
         return o;
     }
 
@@ -215,8 +216,8 @@ public final class LiveApi {
         return live.has("replay") ? 3 : 0;
     }
 
-    /** Groups by state: on now, to come, replays. */
-    private static JsonArray groups(StubServer server, List<JsonObject> lives, Users.User user) {
+    /** Groups by state: on now, to come, replays; or by class (Title its name, ClassId). */
+    private static JsonArray groups(StubServer server, List<JsonObject> lives, Users.User user, boolean byClass) {
         List<JsonObject> sorted = new ArrayList<>(lives);
         sorted.sort(Comparator.comparingLong(LiveApi::start));
         Map<String, JsonArray> groups = new LinkedHashMap<>();
@@ -226,14 +227,16 @@ public final class LiveApi {
         for (JsonObject live : sorted) {
             int statue = openStatue(live, user);
             if (statue == 0) continue;
-            String title = statue == 3 ? "精彩回放" : statue == 2 || statue == 4 ? "直播预告" : "正在直播";
-            groups.get(title).add(bean(server, live, statue));
+            String title = byClass ? live.get("ClassId").getAsString()
+                    : statue == 3 ? "精彩回放" : statue == 2 || statue == 4 ? "直播预告" : "正在直播";
+            groups.computeIfAbsent(title, k -> new JsonArray()).add(bean(server, live, statue));
         }
         JsonArray info = new JsonArray();
         for (Map.Entry<String, JsonArray> e : groups.entrySet()) {
             if (e.getValue().size() == 0) continue;
             JsonObject group = new JsonObject();
-            group.addProperty("Title", e.getKey());
+            group.addProperty("Title", byClass ? server.data.obj("liveClassNames").get(e.getKey()).getAsString() : e.getKey());
+            if (byClass) group.addProperty("ClassId", e.getKey());
             group.add("LiveLists", e.getValue());
             info.add(group);
         }

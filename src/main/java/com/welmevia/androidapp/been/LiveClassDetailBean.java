@@ -27,6 +27,8 @@ public class LiveClassDetailBean {
         public String ClassId;
         public String PlayTime;
         public String TeacherImg;
+        /** The lesson's handout PDF. */
+        public String PdfUrl;
 
         public String getClassId() {
             return ClassId;

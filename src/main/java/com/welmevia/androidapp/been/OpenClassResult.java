@@ -23,6 +23,8 @@ public class OpenClassResult {
 
         private String Title;
         private List<LiveListsBean> LiveLists;
+        /** The class of a group of my live classes (0 in the open-class list). */
+        private int ClassId;
 
         public String getTitle() {
             return Title;
@@ -30,6 +32,10 @@ public class OpenClassResult {
 
         public List<LiveListsBean> getLiveLists() {
             return LiveLists;
+        }
+
+        public int getClassId() {
+            return ClassId;
         }
 
         /**

@@ -14,6 +14,8 @@ import com.welmevia.androidapp.been.LiveClassDetailBean;
 import com.welmevia.androidapp.been.LuBoAndHuiFangListBean;
 import com.welmevia.androidapp.contract.TGLiveClassDetailContract;
 import com.welmevia.androidapp.presenter.TGLiveClassDetailPresenter;
+import com.welmevia.androidapp.provider.TgCourseData;
+import com.welmevia.androidapp.provider.TgDataApi;
 import com.welmevia.androidapp.utils.TGConfig;
 
 import java.util.ArrayList;
@@ -95,6 +97,17 @@ public class MyClassLiveFragment extends BaseFragment implements TGLiveClassDeta
         mDatas.clear();
         if (bean != null && bean.ClassList != null) {
             mDatas.addAll(bean.ClassList);
+        }
+        // 讲义记在 course 表以课节 ID 为 server_id 的行上，待直播列表由此下载（TGPDFDownloadService）
+        for (LiveClassDetailBean.ClassList item : mDatas) {
+            if (TgDataApi.getCursorData(mContext, Integer.parseInt(item.ClassId)) == null) {
+                TgCourseData course = new TgCourseData();
+                course.serverId = Integer.parseInt(item.ClassId);
+                course.name = item.ClassName;
+                course.downloadPdfUrl = item.PdfUrl;
+                course.user = TGConfig.getUserTableId();
+                course.insert(mContext);
+            }
         }
         mAdapter.notifyDataSetChanged();
         boolean empty = mDatas.isEmpty();

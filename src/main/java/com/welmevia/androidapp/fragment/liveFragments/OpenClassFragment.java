@@ -1,5 +1,6 @@
 package com.welmevia.androidapp.fragment.liveFragments;
 
+import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -11,7 +12,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.welmevia.androidapp.R;
+import com.welmevia.androidapp.activity.ClassDetailActivity;
 import com.welmevia.androidapp.activity.LiveH5Activity;
+import com.welmevia.androidapp.activity.MyClassListActivity;
 import com.welmevia.androidapp.adapter.MyClassMultiItem;
 import com.welmevia.androidapp.adapter.OpenClassAdapter;
 import com.welmevia.androidapp.been.OpenAppointmentBean;
@@ -63,6 +66,10 @@ public class OpenClassFragment extends BaseFragment {
                 MyClassMultiItem item = mItems.get(position);
                 if (item.getItemType() == MyClassMultiItem.TYPE_CLASS) {
                     onClassClick(item.getOpenClassBean());
+                } else if (getActivity() instanceof MyClassListActivity) {
+                    // 我的直播课：点班级标题进班级详情（直播 / 录播）
+                    startActivity(new Intent(mContext, ClassDetailActivity.class)
+                            .putExtra("classId", String.valueOf(item.getClassId())).putExtra("title", item.getTitle()));
                 }
             }
         });
@@ -111,7 +118,7 @@ public class OpenClassFragment extends BaseFragment {
                 if (group.getLiveLists() == null || group.getLiveLists().isEmpty()) {
                     continue;
                 }
-                mItems.add(new MyClassMultiItem(group.getTitle()));
+                mItems.add(new MyClassMultiItem(group.getTitle(), group.getClassId()));
                 for (OpenClassResult.InfoBean.LiveListsBean live : group.getLiveLists()) {
                     mItems.add(new MyClassMultiItem(live));
                 }
