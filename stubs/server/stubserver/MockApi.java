@@ -65,6 +65,7 @@ final class MockApi {
                 info.addProperty("ImgUrl", server.baseUrl() + "/" + paper.get("ImgUrl").getAsString());
                 info.addProperty("Enroll", e.enrolled ? 1 : 0);
                 info.addProperty("MockState", state(paper, e));
+                info.addProperty("ReportId", e.handedIn == null ? "" : e.handedIn.reportId);
                 info.addProperty("NowTime", (int) now());
                 info.add("MockMessage", messages);
                 return Answers.ok(info);

@@ -286,6 +286,7 @@ public class MockExamsActivity extends BaseActivity implements TGMockExamsContra
             mImgUrl = infoBean.getImgUrl();
             mEnroll = infoBean.getEnroll();
             mMockState = infoBean.getMockState();
+            mReportId = infoBean.getReportId();
             mNowTime = infoBean.getNowTime();
             mPagerId = mockMessageBean.getPaperId();
             mEnrolmentNum = mockMessageBean.getEnrolmentNum();

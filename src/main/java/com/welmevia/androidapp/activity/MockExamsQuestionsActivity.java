@@ -238,6 +238,14 @@ public class MockExamsQuestionsActivity extends BaseActivity {
         if (answer != null) {
             answer.setStartTime(QuestionsManager.getSingleton().getTime());
         }
+        if (question.getLstTExamSubjects() != null) {
+            for (LstTExamSubjectInfo child : question.getLstTExamSubjects()) {
+                UserAnswer.LstTExamSubjectsBean childAnswer = QuestionsManager.getSingleton().getAnswer(child.getSbjId());
+                if (childAnswer != null) {
+                    childAnswer.setStartTime(QuestionsManager.getSingleton().getTime());
+                }
+            }
+        }
     }
 
     private void initAnswerCard() {

@@ -4,7 +4,8 @@ import java.util.List;
 
 /**
  * The mock-exam contest (api/MockExamGet): MsgCode "001" = ok, "102" = nothing to show. Enroll and
- * MockState drive the buttons; the first MockMessage is the paper.
+ * MockState drive the buttons (ReportId: the user's report once handed in); the first MockMessage
+ * is the paper.
  */
 public class MockBean {
 
@@ -27,6 +28,7 @@ public class MockBean {
         private int Enroll;
         private int MockState;
         private int NowTime;
+        private String ReportId;
         private List<MockMessageBean> MockMessage;
 
         public String getStrTimeTitle() {
@@ -51,6 +53,10 @@ public class MockBean {
 
         public int getNowTime() {
             return NowTime;
+        }
+
+        public String getReportId() {
+            return ReportId;
         }
 
         public List<MockMessageBean> getMockMessage() {

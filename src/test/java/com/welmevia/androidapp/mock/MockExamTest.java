@@ -43,7 +43,10 @@ import java.util.List;
 /** The mock-exam contest (万人模考) of stubs/data/mock.json: 5001 open now, 5002 tomorrow, 5003 over, 5004 open (公基). */
 public class MockExamTest extends AppTest {
 
-    /** 题库 module 万人模考 → the open contest: sign up and take it, leave and continue, hand in, the report's score. */
+    /**
+     * 题库 module 万人模考 → the open contest: sign up and take it, leave and continue (a material question's part too),
+     * hand in; 成绩报告 opens the sitting's report (the score, the seconds spent), as 查看报告 does.
+     */
     @Test
     public void signUpTakeContinueHandInAndReport() {
         MainActivity main = bankTabOfNewUser();
@@ -69,8 +72,9 @@ public class MockExamTest extends AppTest {
         page.findViewById(R.id.tv_mock_sing_up).performClick();
         MockExamsQuestionsActivity again = open(MockExamsQuestionsActivity.class).get();
         options(again, 0);
+        part(again, 3, 0).getChildAt(2).performClick();     // 2001's part 2002: C, right
         click(again, R.id.iv_datika);
-        assertEquals("你还有2道题没有完成，确定交卷么", text(again, R.id.tv_mock_datika_des));
+        assertEquals("你还有1道题没有完成，确定交卷么", text(again, R.id.tv_mock_datika_des));
         click(again, R.id.btn_mock_desdatika_back);
         click(again, R.id.tv_mock_tijiao);
         clickDialog("交卷");
@@ -79,12 +83,16 @@ public class MockExamTest extends AppTest {
 
         contest.pause().resume();
         idleUntil(() -> "查看报告".equals(text(page, R.id.tv_mock_sing_up)));
-        page.findViewById(R.id.tv_mock_sing_up).performClick();
+        page.findViewById(R.id.tv_mock_report).performClick();
         TestReportActivity report = open(TestReportActivity.class).get();
-        // judged on the server: 1001 right (1 point) of 5 parts worth 7 points
-        idleUntil(() -> "1".equals(text(report, R.id.txt_score)));
+        // judged on the server: 1001 and 2002 right (1 point each) of 5 parts worth 7 points
+        idleUntil(() -> "2".equals(text(report, R.id.txt_score)));
         assertEquals("7分", text(report, R.id.txt_total_score));
         assertEquals("4.2分", text(report, R.id.txt_pass_score));
+        String used = String.valueOf(((ListView) report.findViewById(R.id.lst_assessment)).getAdapter().getItem(1));
+        assertTrue(used, Integer.parseInt(used.replaceAll(".*答题共计(\\d+)秒.*", "$1")) < 600);
+        page.findViewById(R.id.tv_mock_sing_up).performClick();
+        assertEquals(report.getIntent().getStringExtra("reportID"), open(TestReportActivity.class).getIntent().getStringExtra("reportID"));
     }
 
     /** 我的 tab → 我的模考: a paper signed up for opens its contest page, a handed-in one its report. */
@@ -208,23 +216,32 @@ public class MockExamTest extends AppTest {
     }
 
     /** The options of a question page (0-based) of the mock screen, once laid out. */
-    @SuppressWarnings("unchecked")
     private static RecyclerView options(MockExamsQuestionsActivity exam, int index) {
-        ViewPager pager = exam.findViewById(R.id.vp_mockQuestions_content);
-        RecyclerView[] list = new RecyclerView[1];
+        return onPage(exam.findViewById(R.id.vp_mockQuestions_content), index, R.id.rlv_kaoshi_options);
+    }
+
+    /** The options of a part of a material question page (both 0-based) of the mock screen, once laid out. */
+    private static RecyclerView part(MockExamsQuestionsActivity exam, int index, int part) {
+        return onPage(onPage(exam.findViewById(R.id.vp_mockQuestions_content), index, R.id.vp_sub_question), part, R.id.rlv_sub_question_option);
+    }
+
+    /** The view of that id on a page (0-based) of a question pager, shown and laid out (a list with its rows). */
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T onPage(ViewPager pager, int index, int id) {
+        View[] found = new View[1];
         idleUntil(() -> {
             if (pager.getAdapter() == null || pager.getAdapter().getCount() <= index) return false;
             if (pager.getCurrentItem() != index) pager.setCurrentItem(index);
             try {
                 Field pages = pager.getAdapter().getClass().getSuperclass().getDeclaredField("viewList");
                 pages.setAccessible(true);
-                list[0] = ((List<View>) pages.get(pager.getAdapter())).get(index).findViewById(R.id.rlv_kaoshi_options);
+                found[0] = ((List<View>) pages.get(pager.getAdapter())).get(index).findViewById(id);
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }
-            return list[0] != null && list[0].getChildCount() > 0;
+            return found[0] != null && (!(found[0] instanceof RecyclerView) || ((RecyclerView) found[0]).getChildCount() > 0);
         });
-        return list[0];
+        return (T) found[0];
     }
 
     /** A click, then the looper idled (ButterKnife lets one click through per idle). */
