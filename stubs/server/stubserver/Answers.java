@@ -4,6 +4,8 @@ package stubserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+
 /** The answer envelopes the app's beans read: TGApi's MsgCode/ErrMsg/Info and the gateway's errCode/errMsg/data. */
 final class Answers {
     private Answers() {}
@@ -44,5 +46,13 @@ final class Answers {
 
     static JsonElement tree(Object o) {
         return StubServer.GSON.toJsonTree(o);
+    }
+
+    /** A plain HTML page (as stubs/files/order_pay.html) in place of the real backend's page at the call's path. */
+    static StubServer.Raw page(StubServer.Call call, String title, String body) {
+        String html = "<!DOCTYPE html>\n<!-- Stand-in page served by the stand-in server (stubs/server/stubserver) in place of"
+                + " the real backend's page /" + call.path + ". -->\n<html><head><meta charset=\"utf-8\"><meta name=\"viewport\""
+                + " content=\"width=device-width\"><title>" + title + "</title></head>\n<body>\n" + body + "</body></html>\n";
+        return new StubServer.Raw(html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
     }
 }

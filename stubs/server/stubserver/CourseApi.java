@@ -18,8 +18,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The stand-in server's answers for the courses area: exam directions and the user's interest, course packages and
  * their class trees, lesson lists (years, pages of 20, the watched filter), the continue-learning card, listening
- * records, the seven-day lives, the elective packages and the Q&A picker trees. Everything comes from
- * stubs/data/courses.json ("course*" names) and from what each user did (interest, lessons played).
+ * records, the seven-day lives, the elective packages and their purchase page, and the Q&A picker trees. Everything
+ * comes from stubs/data/courses.json ("course*" names) and from what each user did (interest, lessons played).
  */
 final class CourseApi {
     private CourseApi() {}
@@ -308,6 +308,18 @@ final class CourseApi {
             o.addProperty("MsgCode", page.size() == 0 ? "002" : "001");
             o.add("Info", page);
             return o;
+        });
+        // The course purchase page TGHtmlActivity opens for a package id ("pid"): the package's name; a guest (empty
+        // "uid") is offered the login of the page's "Purchase" object, after which the page comes with the user's id.
+        s.api("GET", "course/coursedetails.aspx", call -> {
+            for (JsonObject p : objects("coursePackages")) {
+                if (!p.get("PackageID").getAsString().equals(call.q("pid"))) continue;
+                String name = p.get("PackageTypeName").getAsString();
+                String uid = call.q("uid") == null ? "" : call.q("uid");
+                return Answers.page(call, name, "<p>" + name + "</p>\n<p>" + (uid.isEmpty()
+                        ? "<a href=\"javascript:Purchase.toLogin()\">登录后购买</a>" : "用户 ID：" + uid) + "</p>\n");
+            }
+            return null;
         });
         // HttpResponse<List<ConditionInfo>>: the Q&A course tree (category → direction) ...
         s.gateway("Users.GetDaYiExamListByTree", call -> {

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -29,7 +30,8 @@ import rx.functions.Action1;
  * 活动 / 协议 H5 页面。
  * 参数："3" 页面地址；"all_url" 为 true 时地址原样打开，否则附带用户参数；
  * "JPUSH_TAG" 为 true（从推送打开）时返回先回到首页。
- * 页面关闭时通知协议列表刷新（协议在页面里签署）；页面里登录后（RefreshActiveH5Event）重新打开页面。
+ * 页面关闭时通知协议列表刷新（协议在页面里签署）；页面经 JavaScript 对象 "Active" 的 toLogin() 登录后
+ * （RefreshActiveH5Event）重新打开页面。
  */
 public class ActivePageActivity extends BaseActivity {
 
@@ -95,6 +97,8 @@ public class ActivePageActivity extends BaseActivity {
             }
         });
 
+        mWebView.addJavascriptInterface(new ActiveInterface(), "Active");
+
         final String pageUrl = url;
         final boolean pageAllUrl = allUrl;
         mRefreshSubscription = RxBus.getDefault().toObservable(RefreshActiveH5Event.class)
@@ -105,6 +109,16 @@ public class ActivePageActivity extends BaseActivity {
                     }
                 });
         load(url, allUrl);
+    }
+
+    /** 注入网页的 JavaScript 对象 "Active"：打开登录页（goToPageType 14）。 */
+    public class ActiveInterface {
+        @JavascriptInterface
+        public void toLogin() {
+            Intent intent = new Intent(ActivePageActivity.this, LoginActivity.class);
+            intent.putExtra("goToPageType", 14);
+            startActivity(intent);
+        }
     }
 
     private void load(String url, boolean allUrl) {

@@ -3,6 +3,7 @@ package com.welmevia.androidapp.orders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -29,7 +30,7 @@ public class OrdersTest extends OrderPages {
 
     /**
      * 我的 → 我的订单: the user's orders are listed; 取消订单 and 确定 cancel an unpaid one and the list reloads without it;
-     * 查看物流 on the shipped one opens its logistics page.
+     * 查看物流 on the shipped one opens its logistics page and a tap on its row its details, each showing its id.
      */
     @Test
     public void ordersListedAndOneCancelled() {
@@ -48,6 +49,11 @@ public class OrdersTest extends OrderPages {
         TGHtmlActivity page = next(list, TGHtmlActivity.class);
         String shipped = page.getIntent().getStringExtra("web_orderid");
         assertEquals(TGConsts.MOCK_SHARE_URL + "/pages/myorderdes.html?oid=" + shipped, web(page).getLastLoadedUrl());
+        assertTrue(content(web(page).getLastLoadedUrl()).contains("订单号：" + shipped));
+        row(findText(root, "订单号：" + shipped)).performClick();
+        TGHtmlActivity details = next(list, TGHtmlActivity.class);
+        assertEquals(TGConsts.ALIPAY_URL + "/pay/order_info.aspx?oid=" + shipped, web(details).getLastLoadedUrl());
+        assertTrue(content(web(details).getLastLoadedUrl()).contains("订单号：" + shipped));
     }
 
     /** A user without orders (another user's are not listed) sees 暂无订单 instead of the list. */
