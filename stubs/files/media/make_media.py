@@ -1,12 +1,14 @@
 #!/usr/bin/env python3
 """Makes the stand-in server's tiny lesson media under stubs/files/media/ (no downloads, no encoder needed):
 a 32x32 H.264 video whose frames are raw (I_PCM) macroblocks, as an MP4 file (lesson1.mp4) and as AES-128
-HLS stream of the same lesson: hls/lesson2/low.m3u8 (segments <uuid>/outputN.ts, key hls/lesson2.key).
-Run from stubs/files/media."""
+HLS stream of the same lesson: hls/lesson2/low.m3u8 (segments <uuid>/outputN.ts, key hls/lesson2.key), and the same
+stream again as its mid and high playlists (MidPath, HighPath) in RENDITIONS. Run from stubs/files/media."""
 import os, struct, subprocess, uuid
 
 W, H, FPS = 32, 32, 2
 KEY_URI = "media/hls/lesson2.key"
+# the app's downloader takes mid and high segments as "<6 digits>/<uuid>/<uuid>/outputN.ts" under the BoFangUrl (files/)
+RENDITIONS = "../202612/f0b18d5e-2857-478a-b06b-934ab6a1fe07/fc7d365c-e08f-489c-8adc-8595f119eaa2"
 
 
 class Bits:
@@ -179,7 +181,8 @@ def encrypt(data, key, seq):
 
 
 def rendition(path, names, key, segments):
-    lines = ["#EXTM3U", "# key URI relative to the lessons' BoFangUrl (<server>/files/), as the app's downloader reads it",
+    lines = ["#EXTM3U", "# stand-in for a lesson's %s playlist, made by stubs/files/media/make_media.py"
+             % os.path.basename(path)[:-5], "# key URI relative to the lessons' BoFangUrl (<server>/files/), as the app's downloader reads it",
              "#EXT-X-VERSION:3", "#EXT-X-TARGETDURATION:1", "#EXT-X-MEDIA-SEQUENCE:0",
              '#EXT-X-KEY:METHOD=AES-128,URI="%s"' % KEY_URI]
     base = os.path.dirname(path)
@@ -202,3 +205,5 @@ with open("hls/lesson2.key", "wb") as f:
 pairs = [frames[i:i + FPS] for i in range(0, 6, FPS)]
 u = str(uuid.uuid4())
 rendition("hls/lesson2/low.m3u8", ["%s/output%d.ts" % (u, i) for i in range(2)], key, pairs[:2])
+for name in ("mid", "high"):
+    rendition("%s/%s.m3u8" % (RENDITIONS, name), ["output%d.ts" % i for i in range(2)], key, pairs[:2])

@@ -354,7 +354,7 @@ final class CourseApi {
 
     /**
      * Lesson id → {PlayPosition (s)} in the order last played: the data file's records and those passed to
-     * {@link #played(Users.User, int, int)}, then any the user's state keeps as "playRecords" (LessonId, PlayLength).
+     * {@link #played(Users.User, int, int)}.
      */
     private static Map<Integer, JsonObject> played(Users.User user) {
         Map<Integer, JsonObject> map = new LinkedHashMap<>();
@@ -362,17 +362,6 @@ final class CourseApi {
         if (l == null) return map;
         synchronized (l.played) {
             map.putAll(l.played);
-        }
-        synchronized (user) {
-            if (user.state.has("playRecords")) {
-                for (JsonElement e : user.state.getAsJsonArray("playRecords")) {
-                    JsonObject record = new JsonObject();
-                    record.add("PlayPosition", e.getAsJsonObject().get("PlayLength"));
-                    int lessonId = e.getAsJsonObject().get("LessonId").getAsInt();
-                    map.remove(lessonId);
-                    map.put(lessonId, record);
-                }
-            }
         }
         return map;
     }
@@ -472,7 +461,8 @@ final class CourseApi {
 
     /**
      * The lessons of a class, oldest year first: "<class name> 第N讲" with id ClassId * 100 + N; odd N play the
-     * MP4, even N the HLS folder (the app adds "/low.m3u8"); N listed in "NoVideo" have no video.
+     * MP4, even N the HLS folder (the app adds "/low.m3u8") with its mid and high playlists; N listed in "NoVideo"
+     * have no video.
      */
     private static List<JsonObject> lessons(JsonObject cls) {
         JsonObject media = server.data.obj("courseMedia");
@@ -487,8 +477,8 @@ final class CourseApi {
                 boolean noVideo = cls.has("NoVideo") && cls.getAsJsonArray("NoVideo").contains(new com.google.gson.JsonPrimitive(n));
                 o.addProperty("TsTopUrl", noVideo ? "" : media.get(n % 2 == 1 ? "mp4" : "hls").getAsString());
                 o.addProperty("BoFangUrl", server.baseUrl() + "/" + media.get("files").getAsString());
-                o.addProperty("HighPath", "");
-                o.addProperty("MidPath", "");
+                o.addProperty("HighPath", noVideo || n % 2 == 1 ? "" : media.get("high").getAsString());
+                o.addProperty("MidPath", noVideo || n % 2 == 1 ? "" : media.get("mid").getAsString());
                 o.addProperty("KeShi", media.get("KeShi").getAsString());
                 o.addProperty("EExamId", cls.get("ExamId").getAsInt());
                 o.addProperty("ClassId", cls.get("ClassId").getAsInt());

@@ -4,7 +4,6 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.math.BigInteger;
@@ -19,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The stand-in server's answers for the start path and the main shell: system config, app config (with its menu and
  * directory lists), start news, pk tags, columns, version check, activity pop-up, free plays, scroll hint, agreement
- * state, play records and crash logs. Content: the "start" section of stubs/data/start.json.
+ * state and crash logs. Content: the "start" section of stubs/data/start.json.
  */
 public final class StartApi {
     private StartApi() {}
@@ -141,18 +140,6 @@ public final class StartApi {
             JsonObject data = new JsonObject();
             data.addProperty("IsQianDingXieYi", AccountApi.unsignedAgreements(call.user) ? 1 : 0);
             return Answers.data(data);
-        });
-        // play records uploaded by PlayerTimeUtils: kept per user under "playRecords"
-        server.gateway("Users.PlayOnline", call -> {
-            Users.User user = call.user;
-            if (user == null) return Answers.error("100", "登录已失效，请重新登录");
-            synchronized (user) {
-                if (!user.state.has("playRecords")) user.state.add("playRecords", new JsonArray());
-                JsonElement info = call.req.get("Info");
-                if (info != null && info.isJsonPrimitive()) info = JsonParser.parseString(info.getAsString());
-                if (info != null && info.isJsonArray()) user.state.getAsJsonArray("playRecords").addAll(info.getAsJsonArray());
-            }
-            return Answers.data("ok");
         });
         // a crash log sent at start (the app reads the answer as a plain string)
         server.gateway("NewApp.AddCrashLog", call -> {

@@ -15,8 +15,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The stand-in server's answers for playing and downloading lesson videos: play records (Users.PlayOnline), download
  * reports (Users.HuanCunShiPin) and the learning-record check before an offline play (XueXi/Learn), which says a
  * purchase has expired when its date in stubs/data/video.json ("videoExpiry") is past. The media themselves are
- * files under stubs/files/media/ (made by make_media.py there). Per user: state "videoPlays" (lesson id → the last
- * record sent) and "videoDownloads" (lesson id → Start / End times of the download, seconds).
+ * files under stubs/files/media/ and stubs/files/202612/ (made by media/make_media.py). Per user: state "videoPlays"
+ * (lesson id → the last record sent) and "videoDownloads" (lesson id → Start / End times of the download, seconds).
  */
 final class VideoApi {
     private VideoApi() {}

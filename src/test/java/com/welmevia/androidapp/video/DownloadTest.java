@@ -60,24 +60,43 @@ public class DownloadTest extends VideoJobs {
         }, 20_000);
 
         assertTrue(new File(stored(mp4).localPath).length() > 0);
-        String playlist = ZYFileUtils.ReadTxtFile(stored(hls).localPath);
+        assertTrue(userState().getAsJsonObject("videoDownloads").getAsJsonObject(String.valueOf(mp4)).has("Start"));
+        playsFromTheDevice(list, hls);
+    }
+
+    /** With "高清(720)" chosen in the settings an HLS lesson downloads its mid playlist and plays from the device. */
+    @Test
+    public void aHighDefinitionDownloadPlaysFromTheDevice() {
+        AppSteps.logIn();
+        deviceReady();
+        TGConfig.setManualSelection(2); // "高清(720)" chosen in the settings (see SettingsTest)
+        TGConfig.setVideoDefinitionValue(2);
+        LRCourseListActivity list = lessons(3001);
+        tapDownload(list, hls);
+        idleUntil(() -> stored(hls).downloadStatus == 4, 20_000);
+        assertEquals(2, TGConfig.getDownVideoDefinitionValue(hls));
+        playsFromTheDevice(list, hls);
+    }
+
+    /** The lesson's local playlist names its key and two segments on the device, and a tap on its row plays it. */
+    private void playsFromTheDevice(LRCourseListActivity list, int lessonId) {
+        String playlist = ZYFileUtils.ReadTxtFile(stored(lessonId).localPath);
         String key = context().getFilesDir() + "/mykey.key";
         assertTrue(playlist.contains("URI=\"" + key + "\"") && new File(key).length() == 16);
-        File dir = new File(stored(hls).localPath).getParentFile();
+        File dir = new File(stored(lessonId).localPath).getParentFile();
         int segments = 0;
         for (String line : playlist.split("\n")) {
             if (line.endsWith(".ts") && new File(dir, line).length() > 0) segments++;
         }
         assertEquals(2, segments);
-        assertTrue(userState().getAsJsonObject("videoDownloads").getAsJsonObject(String.valueOf(mp4)).has("Start"));
 
-        media(stored(hls).localPath, 60_000);
-        row(list, hls).performClick();
+        media(stored(lessonId).localPath, 60_000);
+        row(list, lessonId).performClick();
         MediaPlayerActivity player = next(list, MediaPlayerActivity.class);
         VideoView view = videoView(player);
         idleUntil(() -> view.getCurrentPlayState() == VideoView.STATE_PLAYING
                 || view.getCurrentPlayState() == VideoView.STATE_PLAYBACK_COMPLETED);
-        assertEquals(stored(hls).localPath, view.getUrl());
+        assertEquals(stored(lessonId).localPath, view.getUrl());
     }
 
     /** A row left waiting when the app stopped is downloaded once the download service starts again. */
