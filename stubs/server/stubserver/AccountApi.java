@@ -420,7 +420,8 @@ final class AccountApi {
         return out;
     }
 
-    private static int indexOf(byte[] data, byte[] pattern, int from) {
+    /** Where the bytes of the pattern first stand in the data from that index on; -1 if nowhere. */
+    static int indexOf(byte[] data, byte[] pattern, int from) {
         outer:
         for (int i = Math.max(0, from); i <= data.length - pattern.length; i++) {
             for (int j = 0; j < pattern.length; j++) {

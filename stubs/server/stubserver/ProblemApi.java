@@ -372,13 +372,13 @@ final class ProblemApi {
     /** The parts of a multipart/form-data body: {file name, bytes}. The boundary is the body's first line. */
     private static List<Object[]> parts(byte[] body) {
         List<Object[]> parts = new ArrayList<>();
-        int eol = indexOf(body, "\r\n".getBytes(StandardCharsets.ISO_8859_1), 0);
+        int eol = AccountApi.indexOf(body, "\r\n".getBytes(StandardCharsets.ISO_8859_1), 0);
         if (eol <= 2) return parts;
         byte[] delimiter = ("\r\n" + new String(body, 0, eol, StandardCharsets.ISO_8859_1)).getBytes(StandardCharsets.ISO_8859_1);
         int start = eol + 2;
         while (true) {
-            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
-            int end = indexOf(body, delimiter, start);
+            int headersEnd = AccountApi.indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            int end = AccountApi.indexOf(body, delimiter, start);
             if (headersEnd < 0 || end < 0 || headersEnd > end) break;
             String headers = new String(body, start, headersEnd - start, StandardCharsets.UTF_8);
             String name = null;
@@ -392,17 +392,6 @@ final class ProblemApi {
             start = after + 2;
         }
         return parts;
-    }
-
-    private static int indexOf(byte[] data, byte[] pattern, int from) {
-        outer:
-        for (int i = Math.max(0, from); i <= data.length - pattern.length; i++) {
-            for (int j = 0; j < pattern.length; j++) {
-                if (data[i + j] != pattern[j]) continue outer;
-            }
-            return i;
-        }
-        return -1;
     }
 
     private static String extension(String name) {

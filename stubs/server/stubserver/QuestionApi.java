@@ -1035,7 +1035,7 @@ final class QuestionApi {
     }
 
     /** The question beans' envelope: MsgCode with the message as MsgContent (and ErrMsg, which the report reads). */
-    private static JsonObject msg(String code, String text) {
+    static JsonObject msg(String code, String text) {
         JsonObject o = new JsonObject();
         o.addProperty("MsgCode", code);
         o.addProperty("MsgContent", text);

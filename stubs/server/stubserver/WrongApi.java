@@ -45,7 +45,7 @@ final class WrongApi {
         // The redone answers (JSON texts {SbjId, ReplyAnswer, DefineNO, JudgeResult}): judged here against the data
         // like a hand-in; the ones now right leave the wrong set.
         s.gateway("Android.SpecialExam.UpdateSpecialReportWrExc", call -> {
-            if (call.user == null) return result("100", LOGGED_OUT);
+            if (call.user == null) return QuestionApi.msg("100", LOGGED_OUT);
             Map<Integer, QuestionApi.Answer> answers = QuestionApi.parseAnswers(call.req, new ArrayList<>(QuestionApi.ITEMS.keySet()));
             for (Map.Entry<Integer, QuestionApi.Answer> e : answers.entrySet()) {
                 String reply = e.getValue().reply;
@@ -53,7 +53,7 @@ final class WrongApi {
                 QuestionApi.recordJudged(call.user, e.getKey(), QuestionApi.same(reply, QuestionApi.rightAnswer(e.getKey())));
             }
             noteDay(call.user);
-            return result("001", "提交成功");
+            return QuestionApi.msg("001", "提交成功");
         });
         // Today's error-prone questions of an exam: those all users answered wrong most often (by wrong rate).
         s.api("GET", "api/DayWrongExercise", call -> {
@@ -91,7 +91,7 @@ final class WrongApi {
         });
         // The favourite questions of a chapter, with their explanations (TiKuJiXiBean).
         s.gateway("Android.SpecialExam.GetSpecialSubjectsCollection", call -> {
-            if (call.user == null) return result("100", LOGGED_OUT);
+            if (call.user == null) return QuestionApi.msg("100", LOGGED_OUT);
             Set<Integer> collected = QuestionApi.collectedIds(call.user);
             JsonArray list = new JsonArray();
             for (int id : inChapter(call.rInt("SpecialID", 0))) {
@@ -102,13 +102,13 @@ final class WrongApi {
                 q.addProperty("UseTime", "0");
                 list.add(q);
             }
-            JsonObject o = result(list.size() == 0 ? "002" : "001", list.size() == 0 ? "暂无收藏" : "");
+            JsonObject o = QuestionApi.msg(list.size() == 0 ? "002" : "001", list.size() == 0 ? "暂无收藏" : "");
             o.add("ListContainer", list);
             return o;
         });
         // The data report's summary (TiKuSelfInfoBean).
         s.gateway("Android.SpecialExam.GetUserTiKuInfo", call -> {
-            if (call.user == null) return result("100", LOGGED_OUT);
+            if (call.user == null) return QuestionApi.msg("100", LOGGED_OUT);
             noteDay(call.user);
             int[] n = figures(call.user, QuestionApi.examsFor(call.rInt("ExamId", 0)), 0);
             JsonObject info = new JsonObject();
@@ -116,7 +116,7 @@ final class WrongApi {
             info.addProperty("InsistDays", ((Set<?>) DAYS.get(call.user.id)[1]).size());
             info.addProperty("AnswerQuantity", n[1]);
             info.addProperty("CorrectRate", n[3] == 0 ? 0 : Math.round(n[2] * 100f / n[3]));
-            JsonObject o = result("001", "");
+            JsonObject o = QuestionApi.msg("001", "");
             JsonArray list = new JsonArray();
             list.add(info);
             o.add("ListContainer", list);
@@ -223,7 +223,7 @@ final class WrongApi {
 
     /** TiKuKaoShiBean: one container with the questions in the app's form (none: an empty ListContainer). */
     private static JsonObject questions(Users.User user, String code, String text, List<Integer> ids) {
-        JsonObject o = result(code, text);
+        JsonObject o = QuestionApi.msg(code, text);
         JsonArray containers = new JsonArray();
         if (ids != null && !ids.isEmpty()) {
             JsonArray list = new JsonArray();
@@ -233,15 +233,6 @@ final class WrongApi {
             containers.add(c);
         }
         o.add("ListContainer", containers);
-        return o;
-    }
-
-    /** The question beans' envelope (TiKuResult, TiKuJiXiBean, TiKuSelfInfoBean): MsgCode and MsgContent. */
-    private static JsonObject result(String code, String text) {
-        JsonObject o = new JsonObject();
-        o.addProperty("MsgCode", code);
-        o.addProperty("MsgContent", text);
-        o.addProperty("ErrMsg", text);
         return o;
     }
 }
