@@ -180,7 +180,10 @@ public final class LiveApi {
         return list;
     }
 
-    /** A lesson of a class list: ClassName, ClassId (its live id), PlayTime, TeacherImg, PdfUrl (its handout). */
+    /**
+     * A lesson of a class list: ClassName, ClassId (its live id), PlayTime, TeacherImg, PdfUrl (its handout); a replay's
+     * video: BoFangUrl (its files' address), TsTopUrl (HLS folder), MidPath and HighPath (playlists).
+     */
     private static JsonObject lesson(StubServer server, JsonObject live) {
         JsonObject o = new JsonObject();
         o.addProperty("ClassName", live.get("LiveName").getAsString());
@@ -188,6 +191,13 @@ public final class LiveApi {
         o.addProperty("PlayTime", timeText(start(live), end(live)));
         o.addProperty("TeacherImg", live.get("BigImagePath").getAsString());
         if (live.has("handout")) o.addProperty("PdfUrl", server.baseUrl() + "/files/" + live.get("handout").getAsString());
+        if (live.has("replay")) {
+            JsonObject replay = live.getAsJsonObject("replay");
+            o.addProperty("BoFangUrl", server.baseUrl() + "/" + replay.get("BoFangUrl").getAsString());
+            for (String f : new String[]{"TsTopUrl", "MidPath", "HighPath"}) {
+                if (replay.has(f)) o.addProperty(f, replay.get(f).getAsString());
+            }
+        }
         return o;
     }
 

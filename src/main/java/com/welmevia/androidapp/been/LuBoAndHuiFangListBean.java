@@ -24,6 +24,11 @@ public class LuBoAndHuiFangListBean {
         public String ClassName;
         public String ClassId;
         public String TeacherImg;
+        public String BoFangUrl;
+        public String TsTopUrl;
+        public String MidPath;
+        public String HighPath;
+        public String PdfUrl;
 
         public String getClassId() {
             return ClassId;

@@ -3,6 +3,7 @@ package com.welmevia.androidapp.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,11 +18,14 @@ import com.welmevia.androidapp.AppSteps;
 import com.welmevia.androidapp.R;
 import com.welmevia.androidapp.activity.ClassDetailActivity;
 import com.welmevia.androidapp.activity.HandoutCacheActivity;
+import com.welmevia.androidapp.activity.MediaPlayerActivity;
 import com.welmevia.androidapp.activity.MyClassListActivity;
 import com.welmevia.androidapp.activity.WaitLiveListActivity;
 import com.welmevia.androidapp.fragment.MyClassLiveFragment;
 import com.welmevia.androidapp.fragment.MyClassRecordFragment;
+import com.welmevia.androidapp.provider.TgDataApi;
 import com.welmevia.androidapp.service.TGPDFDownloadService;
+import com.welmevia.androidapp.video.VideoJobs;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,7 +33,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 public class ClassDetailTest extends LiveTest {
 
-    /** 我的直播课, a class → 直播: a lesson → its waiting lives, a handout downloaded (查看讲义, 讲义缓存); 录播: the replays. */
+    /**
+     * 我的直播课, a class → 直播: a lesson → its waiting lives, a handout downloaded (查看讲义, 讲义缓存); 录播: the replays,
+     * a tap plays one, its handout downloads.
+     */
     @Test
     public void classLivesHandoutAndReplays() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -38,10 +45,7 @@ public class ClassDetailTest extends LiveTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, TGPDFDownloadService.class),
                 Robolectric.buildService(TGPDFDownloadService.class, bind).create().get().onBind(bind));
         AppSteps.logIn();
-        Intent push = new Intent(context(), MyClassListActivity.class).putExtra("JPUSH_TAG", true);
-        MyClassListActivity mine = Robolectric.buildActivity(MyClassListActivity.class, push).setup().get();
-        showRow(mine.getWindow().getDecorView(), "系统班·言语理解").performClick();
-        ClassDetailActivity detail = next(mine, ClassDetailActivity.class);
+        ClassDetailActivity detail = classDetail();
         assertEquals("系统班·言语理解", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
 
         showRow(page(detail, MyClassLiveFragment.class), "系统班·言语理解 第3讲").performClick();
@@ -56,8 +60,41 @@ public class ClassDetailTest extends LiveTest {
 
         ((View) findText(detail.findViewById(R.id.tab_layout), "录播").getParent()).performClick();
         View replays = page(detail, MyClassRecordFragment.class);
-        showRow(replays, "系统班·言语理解 第2讲");
+        showRow(replays, "系统班·言语理解 第2讲").performClick();
+        Intent play = startedIntent(MediaPlayerActivity.class);
+        assertEquals(server().baseUrl() + "/files/media/hls/lesson2/low.m3u8", play.getStringExtra("strVideoPath"));
+        assertEquals(7103, play.getIntExtra("lesson_id", 0));
         assertNull(findText(replays, "系统班·言语理解 第4讲"));
+        showRow(replays, "系统班·言语理解 第2讲").findViewById(R.id.btn_right).performClick();
+        idleUntil(() -> "查看讲义".equals(right(showRow(replays, "系统班·言语理解 第2讲"))));
+    }
+
+    /** 录播: a replay's video downloads in the quality chosen in the dialog (下载完成), and then plays from the device. */
+    @Test
+    public void aReplayDownloadsAndPlaysFromTheDevice() {
+        AppSteps.logIn();
+        VideoJobs.deviceReady();
+        ClassDetailActivity detail = classDetail();
+        ((View) findText(detail.findViewById(R.id.tab_layout), "录播").getParent()).performClick();
+        View replays = page(detail, MyClassRecordFragment.class);
+        showRow(replays, "系统班·言语理解 第2讲").findViewById(R.id.btn_left).performClick();
+        View choose = shownDialog(d -> d.findViewById(R.id.rb_standard) != null).getWindow().getDecorView();
+        choose.findViewById(R.id.rb_standard).performClick();
+        choose.findViewById(R.id.tvYes).performClick();
+        idleUntil(() -> "下载完成".equals(((TextView) showRow(replays, "系统班·言语理解 第2讲").findViewById(R.id.tv_left))
+                .getText().toString()), 20_000);
+        showRow(replays, "系统班·言语理解 第2讲").findViewById(R.id.btn_left).performClick();
+        Intent play = startedIntent(MediaPlayerActivity.class);
+        assertTrue(play.getBooleanExtra("isLocal", false));
+        assertEquals(TgDataApi.getCursorData(context(), 7103).localPath, play.getStringExtra("strVideoPath"));
+    }
+
+    /** 我的直播课 (opened by its push link) → the class 系统班·言语理解. */
+    private static ClassDetailActivity classDetail() {
+        Intent push = new Intent(context(), MyClassListActivity.class).putExtra("JPUSH_TAG", true);
+        MyClassListActivity mine = Robolectric.buildActivity(MyClassListActivity.class, push).setup().get();
+        showRow(mine.getWindow().getDecorView(), "系统班·言语理解").performClick();
+        return next(mine, ClassDetailActivity.class);
     }
 
     private static View page(ClassDetailActivity detail, Class<? extends Fragment> type) {

@@ -74,15 +74,17 @@ abstract class LiveTest extends AppTest {
         idleUntil(() -> TgConfigUtils.config != before);
     }
 
-    /** Waits for the visible list, scrolls it to the row showing the text and returns that row. */
+    /** Waits for the visible list to show a row with the text (scrolling through it) and returns that row. */
     static View showRow(View root, String text) {
-        idleUntil(() -> list(root) != null && list(root).getAdapter() != null && list(root).getAdapter().getItemCount() > 1);
-        RecyclerView list = list(root);
-        for (int i = 0; findText(root, text) == null; i++) {
-            if (i >= list.getAdapter().getItemCount()) throw new AssertionError("no row " + text);
-            list.scrollToPosition(i);
-            idleUntil(() -> !list.isLayoutRequested());
-        }
+        idleUntil(() -> {
+            RecyclerView list = list(root);
+            if (list == null || list.getAdapter() == null) return false;
+            for (int i = 0; findText(root, text) == null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                idleUntil(() -> !list.isLayoutRequested());
+            }
+            return findText(root, text) != null;
+        });
         View v = findText(root, text);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;

@@ -57,7 +57,7 @@ public abstract class VideoJobs extends AppTest {
      * Wi-Fi, storage granted, and what the start leaves behind: the inner storage path that MainActivity stores, the
      * download service answering its binds as Android would create it.
      */
-    static void deviceReady() {
+    public static void deviceReady() {
         Application app = (Application) context();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
