@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class StubServer {
 
@@ -113,6 +114,8 @@ public final class StubServer {
     public final Users users;
     /** Every call received, "GET api/config" or "NewApp.GetAppPeiZhi", for tests to read. */
     public final List<String> log = new CopyOnWriteArrayList<>();
+    /** Calls received and not answered yet, for tests to wait on. */
+    public final AtomicInteger answering = new AtomicInteger();
     private final HttpServer http;
     private final Map<String, Handler> api = new HashMap<>();
     private final Map<String, Handler> gateway = new HashMap<>();
@@ -173,6 +176,7 @@ public final class StubServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        answering.incrementAndGet();
         try {
             String path = ex.getRequestURI().getPath();
             while (path.startsWith("/")) path = path.substring(1);
@@ -221,6 +225,8 @@ public final class StubServer {
         } catch (Exception e) {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            answering.decrementAndGet();
         }
     }
 

@@ -44,6 +44,15 @@ public abstract class AppTest {
         bus.set(null, null);
     }
 
+    /**
+     * A test ends once the stand-in has answered the app's calls: a call of this test answered during the next one, after
+     * that one logged the same user in again, would get "100" and end the next test's login.
+     */
+    @org.junit.After
+    public void callsAnswered() {
+        idleUntil(() -> server().answering.get() == 0);
+    }
+
     public static StubServer server() {
         try {
             return StubServer.start();

@@ -125,13 +125,15 @@ public class ProfileTest extends AccountTest {
     @Test
     public void lapsedLoginOffersLoginOnce() throws Exception {
         String phone = freshPhone();
-        PersonalCenterActivity personal = personalCentre(phone);
+        server().users.add(phone, "pass123");
+        AppSteps.logIn(phone, "pass123");
+        // Opened on its own: the main screen's tabs would still be loading, and their answers would end the login first.
+        PersonalCenterActivity personal = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
         server().users.login(phone, "pass123");
         pickFromAlbum(personal);
         idleUntil(() -> !TGConfig.getIsLogin());
         assertEquals("", TGConfig.getUserAuthKey());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(findText(dialog.getWindow().getDecorView(), "登录已失效，请重新登录"));
+        Dialog dialog = shownDialog(d -> findText(d.getWindow().getDecorView(), "登录已失效，请重新登录") != null);
         assertNull(started(personal));
         dialog.findViewById(R.id.tv_custom_dialog_ok).performClick();
         Intent login = started(personal);

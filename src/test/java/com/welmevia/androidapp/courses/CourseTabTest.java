@@ -80,8 +80,8 @@ public class CourseTabTest extends CourseSteps {
         learnerLogIn();
         MainActivity main = courseTab();
         View home = page(main, "LRCourseHomeFragment");
-        ExpandableListView tree = home.findViewById(R.id.elv_course_home_list);
         idleUntil(() -> "基础精讲 第4讲".equals(text(home, R.id.tv_course_home_lasttime_content)));
+        ExpandableListView tree = home.findViewById(R.id.elv_course_home_list);
         assertEquals(2, tree.getExpandableListAdapter().getGroupCount());
         assertEquals("0.2", text(home, R.id.txt_shichang));
         assertEquals("0", TGConfig.getCloseDownValue());
@@ -145,7 +145,10 @@ public class CourseTabTest extends CourseSteps {
         TGConfig.setSelectGanxinqu(371);
         TGConfig.setSelectGanxinquName("行政职业能力测验");
         MainActivity main = courseTab();
-        page(main, "QuestionBankFragment").findViewById(R.id.iv_course_home_choose_like).performClick();
+        View bank = page(main, "QuestionBankFragment");
+        ViewPager followed = bank.findViewById(R.id.vp_course_home_container);
+        idleUntil(() -> followed.getAdapter() != null);
+        bank.findViewById(R.id.iv_course_home_choose_like).performClick();
         LRGanXinQuCourseActivity chooser = pick(next(main, LRGanXinQuCourseActivity.class), 0, "申论");
         idleUntil(chooser::isFinishing);
         assertEquals(372, TGConfig.getTkSelectGanxinqu());

@@ -98,8 +98,7 @@ public class OrdersTest extends OrderPages {
         server().users.login(server().firstUserPhone(), server().firstUserPassword());
         DingdanListActivity list = Robolectric.buildActivity(DingdanListActivity.class).setup().get();
         idleUntil(() -> !TGConfig.getIsLogin());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(findText(dialog.getWindow().getDecorView(), "登录已失效，请重新登录"));
+        Dialog dialog = shownDialog(d -> findText(d.getWindow().getDecorView(), "登录已失效，请重新登录") != null);
         findText(dialog.getWindow().getDecorView(), "立即登录").performClick();
         assertEquals(0, next(list, LoginActivity.class).getIntent().getIntExtra("goToPageType", -1));
 
