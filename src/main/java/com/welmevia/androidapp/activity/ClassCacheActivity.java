@@ -99,7 +99,7 @@ public class ClassCacheActivity extends BaseActivity implements TGClassCacheCont
     private Context context;// 上下文对象
     private int btnDefaultState = -1;// 默认页面按钮状态
     /**
-     * Set in onCreate and never cleared here, so it holds the most recently created instance.
+     * Set in onCreate and cleared in onDestroy while it still holds this instance.
      */
     public static NetBroadcastReceiver.NetEvevt evevt;// 网络状态改变时的观察者
     private ClassCacheAdapter adapter;
@@ -224,6 +224,7 @@ public class ClassCacheActivity extends BaseActivity implements TGClassCacheCont
                 TgDataApi.updateCursorLocalPath(context, courseData.serverId, dir.getAbsolutePath() + "/" + courseData.serverId + ".mp4");
                 localPath = dir.getAbsolutePath() + "/" + courseData.serverId + ".mp4";
             }
+            courseData.localPath = localPath;
         }
         if (!TGCommonUtils.isFileExist(localPath)) {
             Toast.makeText(context, "缓存不存在", Toast.LENGTH_SHORT).show();
@@ -278,6 +279,9 @@ public class ClassCacheActivity extends BaseActivity implements TGClassCacheCont
                 if (array != null && array.size() > 0) {
                     for (int i = 0; i < array.size(); i++) {
                         TgCourseData courseData = TgDataApi.getCursorData(context, array.get(i));
+                        if (courseData == null) {// 记录已不存在
+                            continue;
+                        }
                         if (courseData.downloadStatus != 4 && binder != null) {
                             binder.cancel(courseData.serverId);
                         }
@@ -322,6 +326,9 @@ public class ClassCacheActivity extends BaseActivity implements TGClassCacheCont
                 }
                 for (int i = 0; i < array.size(); i++) {
                     TgCourseData courseData = TgDataApi.getCursorData(context, array.get(i));
+                    if (courseData == null) {// 记录已不存在
+                        continue;
+                    }
                     TgDataApi.deleteVideo(context, courseData.serverId, courseData.localPath);
                     // 删除分辨率数据
                     TGConfig.removeDownVideoDefinitionValue(courseData.serverId);
@@ -335,6 +342,9 @@ public class ClassCacheActivity extends BaseActivity implements TGClassCacheCont
                     showEmptyDefaultLayout();
                 } else {// 否则
                     hideDefaultLayout();
+                }
+                if (cursor != null) {
+                    cursor.close();
                 }
                 tvStorageSpaceSize.setText(getSize());
             }
@@ -521,6 +531,9 @@ public class ClassCacheActivity extends BaseActivity implements TGClassCacheCont
     @Override
     protected void onDestroy() {
         context.getApplicationContext().unbindService(serviceConnection);
+        if (evevt == this) {
+            evevt = null;
+        }
         super.onDestroy();
     }
 
@@ -531,6 +544,7 @@ public class ClassCacheActivity extends BaseActivity implements TGClassCacheCont
         if (netState == 1 || (netState == 0 && TGConfig.get4gDawnload())) {
             Cursor cursor = TgDataApi.getDownloading(context);
             if (!cursor.moveToFirst()) {
+                cursor.close();
                 cursor = TgDataApi.getPadding(context);
             }
             if (cursor != null && cursor.moveToFirst()) {
@@ -541,6 +555,9 @@ public class ClassCacheActivity extends BaseActivity implements TGClassCacheCont
                 if (binder != null && courseData != null && courseData.downloadStatus == 3) {
                     binder.download(serverId);
                 }
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
         notifyDataChange();
@@ -578,7 +595,7 @@ public class ClassCacheActivity extends BaseActivity implements TGClassCacheCont
                     TgDataApi.updateCursorIsExpire(context, courseData.serverId, 0);
                     gotoPlayActivity();
                 }
-                adapter.notifyDataSetChanged();
+                notifyDataChange();
                 DebugUtil.i(TAG,"notifyDataChange---showLearnRecord");
             }
         }

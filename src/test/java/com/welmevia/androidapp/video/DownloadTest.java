@@ -138,6 +138,18 @@ public class DownloadTest extends VideoJobs {
         assertEquals(View.VISIBLE, cache.findViewById(R.id.layout_default).getVisibility());
     }
 
+    /** A finished lesson whose stored path was lost still plays its file on the device from the cache manager. */
+    @Test
+    public void aLessonWithoutAStoredPathPlaysItsFile() {
+        downloaded(3001);
+        String file = stored(hls).localPath;
+        TgDataApi.updateCursorLocalPath(context(), hls, "");
+        ClassCacheActivity cache = Robolectric.buildActivity(ClassCacheActivity.class).setup().get();
+        tapRow(cache.findViewById(R.id.listview), 0);
+        idleUntil(() -> shadowOf(cache).peekNextStartedActivity() != null);
+        assertEquals(file, shadowOf(cache).getNextStartedActivity().getStringExtra("strVideoPath"));
+    }
+
     /** A lesson of an expired purchase is refused with "购买课程已过期，无法观看", and stays refused. */
     @Test
     public void anExpiredCourseIsRefused() {
