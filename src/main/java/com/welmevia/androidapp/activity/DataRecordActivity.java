@@ -30,6 +30,8 @@ public class DataRecordActivity extends PlainListActivity implements TGDataRepor
     private final List<String> mTexts = new ArrayList<>();
     /** 正在展开的章节 */
     private int mExpanding;
+    /** 下级请求已发出、尚未收到回复 */
+    private boolean mExpandPending;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +66,11 @@ public class DataRecordActivity extends PlainListActivity implements TGDataRepor
             mAdapter.notifyDataSetChanged();
             return;
         }
+        if (mExpandPending) {
+            return;
+        }
         mExpanding = row.getSpecialID();
+        mExpandPending = true;
         mPresenter.getInfoDes(row.getSpecialID(), 1, TGConfig.getUserID());
     }
 
@@ -113,6 +119,13 @@ public class DataRecordActivity extends PlainListActivity implements TGDataRepor
                 return;
             }
         }
+    }
+
+    @Override
+    public void hideProgress() {
+        super.hideProgress();
+        // 下级请求成功或失败都先到这里，之后才能再展开
+        mExpandPending = false;
     }
 
     @Override

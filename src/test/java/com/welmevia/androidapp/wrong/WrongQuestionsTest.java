@@ -124,6 +124,23 @@ public class WrongQuestionsTest extends AppTest {
         row(report, "　　政治常识　做题 0/3　正确率 0%");
     }
 
+    /** 做题数据: a chapter tapped twice before its parts arrive lists its parts once, not twice. */
+    @Test
+    public void chapterTappedTwiceListsItsPartsOnce() {
+        MainActivity main = Bank.openAsNewUser();
+        Bank.answerLawChapter(main);
+        DataRecordActivity report = Bank.module(main, "做题数据", DataRecordActivity.class);
+        int chapter = row(report, "常识判断　做题 2/5　正确率 50%");
+        ListView list = report.findViewById(R.id.list_view);
+        long asked = chapterCalls();
+        list.performItemClick(null, chapter, 0);
+        list.performItemClick(null, chapter, 0);
+        String part = "　　法律常识　做题 2/2　正确率 50%";
+        // every parts call the server got has been answered and shown (one per reply when shown twice)
+        idleUntil(() -> server().answering.get() == 0 && shown(list, part) > 0 && shown(list, part) >= chapterCalls() - asked);
+        assertEquals(1, shown(list, part));
+    }
+
     /**
      * Search finds questions by the words of their stem and opens one (only when logged in); nothing found shows the
      * empty page.
@@ -161,6 +178,18 @@ public class WrongQuestionsTest extends AppTest {
         RecyclerView results = search.findViewById(R.id.search_xrecyclerview);
         idleUntil(() -> BankSteps.childWithText(results, "我国现行宪法是哪一年通过的？（　　）") != null);
         return BankSteps.childWithText(results, "我国现行宪法是哪一年通过的？（　　）");
+    }
+
+    /** Calls of the chapter figures (api/Question) the server got. */
+    private static long chapterCalls() {
+        return server().log.stream().filter("GET api/Question"::equals).count();
+    }
+
+    /** How many rows of the list have that text. */
+    private static int shown(ListView list, String text) {
+        int n = 0;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) n++;
+        return n;
     }
 
     private static RecyclerView options(ViewPager pager) {
