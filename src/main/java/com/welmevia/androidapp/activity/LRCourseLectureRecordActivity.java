@@ -24,7 +24,6 @@ import com.welmevia.androidapp.utils.ListUtils;
 import com.welmevia.androidapp.utils.TGConfig;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -101,26 +100,25 @@ public class LRCourseLectureRecordActivity extends BaseActivity implements LRLec
                 return;
             }
         }
-        // Titles are sized to the full list. A null entry adds no fragment and leaves its title
-        // null, so titles can outnumber fragments. The bounds check below covers this.
-        String[] titles = new String[lessonData.size()];
+        // Titles are collected alongside the fragments, so a null entry adds neither.
+        List<String> titles = new ArrayList<>();
         LRLectureBean.LessonDataBean lessonDataBean;
         int selectIndex = 0;
         for (int i = 0; i < lessonData.size(); i++) {
             lessonDataBean = lessonData.get(i);
             if (lessonDataBean != null) {
                 mFragmentList.add(LRLectureRecordFragment.getNewInstance(lessonDataBean.getExamId(), lessonDataBean.getLessonList()));
-                titles[i] = lessonDataBean.getExamName();
+                titles.add(lessonDataBean.getExamName());
                 // If several entries match examId, the last one wins. If none matches, the first
                 // tab stays selected.
                 if (examId == lessonDataBean.getExamId()) {
-                    selectIndex = i;
+                    selectIndex = titles.size() - 1;
                 }
             }
         }
         //更新数据要再次更新ListFragment
         mVpAdapter.setmFragments(mFragmentList);
-        mVpAdapter.setTabs(Arrays.asList(titles));
+        mVpAdapter.setTabs(titles);
         mVpAdapter.notifyDataSetChanged();
 
         // The tab strip is refreshed only after the adapter holds the new pages and titles.
