@@ -480,7 +480,7 @@ public class LauncherActivity extends BaseActivity implements LauncherContract.I
 	 * @param column1 启动页新闻图片
 	 */
 	private void downloadImg(final String column1) {
-		Glide.with(this).asBitmap().load(column1).into(new SimpleTarget<Bitmap>() {
+		Glide.with(getApplicationContext()).asBitmap().load(column1).into(new SimpleTarget<Bitmap>() {
 			@Override
 			public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 				// Each loaded bitmap overwrites the single file that jump() reads.
