@@ -51,6 +51,7 @@ import com.welmevia.androidapp.utils.CrashHandler;
 import com.welmevia.androidapp.utils.DownLoadManger;
 import com.welmevia.androidapp.utils.StatisticsUtils;
 import com.welmevia.androidapp.utils.TGConfig;
+import com.welmevia.androidapp.utils.TGPreferences;
 import com.welmevia.androidapp.utils.ThreeListManager;
 import com.welmevia.androidapp.widget.AutoScrollTextView;
 
@@ -526,9 +527,10 @@ public class MainActivity extends BaseActivity implements TGMianActivityContract
          */
         Calendar calendar = Calendar.getInstance();
         boolean isShowAgain = false;
-        // Only the day of the year is stored, so day 45 of one year equals day 45 of the next, and
-        // the dialog stays hidden on that day.
-        if (TGConfig.getActivityShowDay() == calendar.get(Calendar.DAY_OF_YEAR)) {
+        // The day of the year is stored with its year beside it, so the same day of a later year
+        // counts as a new day.
+        if (TGConfig.getActivityShowDay() == calendar.get(Calendar.DAY_OF_YEAR)
+                && TGPreferences.getIntegerValue("ActivityShowYear") == calendar.get(Calendar.YEAR)) {
             isShowAgain = true;
         } else {
             isShowAgain = false;
@@ -560,6 +562,7 @@ public class MainActivity extends BaseActivity implements TGMianActivityContract
                 mDialog.show();
                 // The day is recorded only after the dialog has been shown.
                 TGConfig.setActivityShowDay(calendar.get(Calendar.DAY_OF_YEAR));
+                TGPreferences.setIntegerValue("ActivityShowYear", calendar.get(Calendar.YEAR));
             }
         }
     }

@@ -17,6 +17,7 @@ import com.welmevia.androidapp.activity.*;
 import com.welmevia.androidapp.been.TgConfigUtils;
 import com.welmevia.androidapp.customView.ActivitiesDialog;
 import com.welmevia.androidapp.utils.TGConfig;
+import com.welmevia.androidapp.utils.TGPreferences;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import stubserver.StartApi;
@@ -110,6 +112,17 @@ public class MainShellTest extends StartTest {
         StartApi.set("activity", "TargetUser", 1);
         openMain();
         assertEquals(1, popUps());
+    }
+
+    /** Opened on today's day of the year, but last year's: the activity pop-up shows again. */
+    @Test
+    public void activityPopUpShowsOnSameDayOfLaterYear() {
+        Calendar today = Calendar.getInstance();
+        TGConfig.setActivityShowDay(today.get(Calendar.DAY_OF_YEAR));
+        TGPreferences.setIntegerValue("ActivityShowYear", today.get(Calendar.YEAR) - 1);
+        StartApi.set("activity", "IsEnabled", 1);
+        mainAsGuest();
+        idleUntil(() -> popUps() == 1);
     }
 
     private static long popUps() {
