@@ -272,7 +272,7 @@ public class MockExamsActivity extends BaseActivity implements TGMockExamsContra
         // redrawn from those values.
         if(result != null) {
             infoBean = result.getInfo();
-            if(infoBean == null) {
+            if(infoBean == null || infoBean.getMockMessage().isEmpty()) {
                 mLoadingStatePage.showBlankLayout("暂无模考数据");
                 return;
             }
