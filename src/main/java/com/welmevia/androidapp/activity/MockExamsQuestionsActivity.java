@@ -53,6 +53,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -118,6 +119,7 @@ public class MockExamsQuestionsActivity extends BaseActivity {
     private TGCustomProgress mProgress;
     private CountDownTimer mTimer;
     private boolean mSubmitting;
+    private Subscription mLoadSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -160,7 +162,7 @@ public class MockExamsQuestionsActivity extends BaseActivity {
         }
         mProgress.show(this, getString(R.string.progress_loading), true, null);
         String authKey = TGConfig.getUserAuthKey() == null ? "" : TGConfig.getUserAuthKey();
-        TGRequest.getInstance().getTgApi().getMockQuestionsData(TGConfig.getUserID(), mPaperId, authKey, 1)
+        mLoadSubscription = TGRequest.getInstance().getTgApi().getMockQuestionsData(TGConfig.getUserID(), mPaperId, authKey, 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TGSubscriber<>(new TGOnHttpCallBack<TiKuKaoShiBean>() {
@@ -415,6 +417,9 @@ public class MockExamsQuestionsActivity extends BaseActivity {
     protected void onDestroy() {
         if (mTimer != null) {
             mTimer.cancel();
+        }
+        if (mLoadSubscription != null) {
+            mLoadSubscription.unsubscribe();
         }
         mProgress.dismiss();
         TGPreferences.setBooleanValue("cannot_test", false);
