@@ -259,7 +259,6 @@ public class ProvinceQuestionActivity extends BaseActivity implements ProvinceQu
                 QuestionListBean.ListContainerBean bean = mAdapter.getItem(position);
                 int operateStatus = bean.getOperateStatus();
                 //0、1、3 进入答题 2 交卷
-                pageIndex = 1;
                 // Status 0, 1 and 3 open the paper and 2 submits it. Other values do nothing.
                 switch (operateStatus) {
                     case 0:
@@ -453,6 +452,11 @@ public class ProvinceQuestionActivity extends BaseActivity implements ProvinceQu
         if (ListUtils.isEmpty(mAdapter.getData())) {
             //空值显示
             showEmptyDataView();
+        }
+        // The page that did not arrive (its 15 rows are not listed) is requested again on the
+        // next load-more; a failed hand-in leaves the paging alone.
+        if (pageIndex > 1 && mAdapter.getData().size() <= (pageIndex - 1) * 15) {
+            pageIndex--;
         }
     }
 

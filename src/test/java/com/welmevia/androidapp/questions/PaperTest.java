@@ -17,10 +17,17 @@ import com.welmevia.androidapp.activity.ProvinceQuestionActivity;
 import com.welmevia.androidapp.activity.ProvinceQuestionSubjectActivity;
 import com.welmevia.androidapp.activity.TestReportActivity;
 import com.welmevia.androidapp.activity.TiKuKaoShiActivity;
+import com.welmevia.androidapp.adapter.ProvinceQuestionAdapter;
+import com.welmevia.androidapp.been.QuestionListBean;
 
 import org.junit.Test;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 public class PaperTest extends BankSteps {
 
@@ -87,5 +94,50 @@ public class PaperTest extends BankSteps {
         TiKuKaoShiActivity exam = started(TiKuKaoShiActivity.class);
         page(exam, 0);
         assertEquals("moni_linian /3", exam.getIntent().getStringExtra("tag") + " " + text(exam, R.id.tv_total_num));
+    }
+
+    /** 阶段测评 after two pages, a paper opened and left unanswered: the next load-more lists no paper twice. */
+    @Test
+    public void stageTestsPageAfterLeavingAPaperListsNoPaperTwice() {
+        MainActivity main = openTab(0);
+        View tab = findText(main.findViewById(R.id.bottomBar), "我的");
+        while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
+        tab.performClick();
+        idleUntil(() -> main.findViewById(R.id.item_stage_test) != null && main.findViewById(R.id.item_stage_test).isShown());
+        main.findViewById(R.id.item_stage_test).performClick();
+        ProvinceQuestionActivity stages = started(ProvinceQuestionActivity.class);
+        RecyclerView list = stages.findViewById(R.id.x_recyclerview_question_set);
+        idleUntil(() -> list.getAdapter() != null && papers(list).size() == 15);
+        loadMore(stages, list);
+        tap(list, "第一阶段测评", "开始");
+        TiKuKaoShiActivity exam = started(TiKuKaoShiActivity.class);
+        page(exam, 0);
+        exam.onBackPressed();
+        idleUntil(exam::isFinishing);
+        destroy(exam);
+        backTo(stages);
+        loadMore(stages, list);
+        Set<Integer> seen = new HashSet<>();
+        List<Integer> twice = new ArrayList<>();
+        for (QuestionListBean.ListContainerBean paper : papers(list)) if (!seen.add(paper.getPaperID())) twice.add(paper.getPaperID());
+        assertEquals("papers listed twice", Collections.emptyList(), twice);
+    }
+
+    /** Pulls up for the next page and waits until its rows are added to the list. */
+    private static void loadMore(android.app.Activity screen, RecyclerView list) {
+        int before = papers(list).size();
+        SmartRefreshLayout refresh = screen.findViewById(R.id.refresh_layout);
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return refresh.autoLoadMore();
+        });
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return papers(list).size() > before;
+        });
+    }
+
+    private static List<QuestionListBean.ListContainerBean> papers(RecyclerView list) {
+        return ((ProvinceQuestionAdapter) list.getAdapter()).getData();
     }
 }
