@@ -263,6 +263,14 @@ public class SearchActivity extends BaseActivity implements SearchActivityContra
     @Override
     public void showErrorMessage(String msg) {
         hideProgress();
+        if (direct == PULL_DOWN) {
+            recyclerview.refreshComplete();
+        } else if (direct == PULL_UP) {
+            recyclerview.loadMoreComplete();
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
+        }
         ToastUtil.showShortoastBottom(mContext, "亲，请检查网络");
     }
 
