@@ -61,7 +61,7 @@ public class SearchDetailActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("question", question);
                 rt.setArguments(bundle);
-                ft.add(R.id.fl_search_detail, rt, mTag).commit();
+                if (fm.findFragmentByTag(mTag) == null) ft.add(R.id.fl_search_detail, rt, mTag).commit();
                 break;
             case 2:
                 mTag = String.valueOf(2);
@@ -69,7 +69,7 @@ public class SearchDetailActivity extends BaseActivity {
                 Bundle bundle1 = new Bundle();
                 bundle1.putSerializable("question", question);
                 rt.setArguments(bundle1);
-                ft.add(R.id.fl_search_detail, rt, mTag).commit();
+                if (fm.findFragmentByTag(mTag) == null) ft.add(R.id.fl_search_detail, rt, mTag).commit();
                 break;
             case 16:
                 mTag = String.valueOf(16);
@@ -77,7 +77,7 @@ public class SearchDetailActivity extends BaseActivity {
                 Bundle bundle2 = new Bundle();
                 bundle2.putSerializable("question", question);
                 rt.setArguments(bundle2);
-                ft.add(R.id.fl_search_detail, rt, mTag).commit();
+                if (fm.findFragmentByTag(mTag) == null) ft.add(R.id.fl_search_detail, rt, mTag).commit();
                 break;
             case 17:
                 mTag = String.valueOf(17);
@@ -85,7 +85,7 @@ public class SearchDetailActivity extends BaseActivity {
                 Bundle bundle4 = new Bundle();
                 bundle4.putSerializable("question", question);
                 rt.setArguments(bundle4);
-                ft.add(R.id.fl_search_detail, rt, mTag).commit();
+                if (fm.findFragmentByTag(mTag) == null) ft.add(R.id.fl_search_detail, rt, mTag).commit();
                 break;
             default:
                 mTag = String.valueOf(1);
@@ -93,7 +93,7 @@ public class SearchDetailActivity extends BaseActivity {
                 Bundle bundle3 = new Bundle();
                 bundle3.putSerializable("question", question);
                 rt.setArguments(bundle3);
-                ft.add(R.id.fl_search_detail, rt, mTag).commit();
+                if (fm.findFragmentByTag(mTag) == null) ft.add(R.id.fl_search_detail, rt, mTag).commit();
                 break;
         }
     }
