@@ -1,5 +1,6 @@
 package com.welmevia.androidapp.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -188,6 +189,8 @@ public class TGHtmlActivity extends BaseActivity {
                 if (oid.contains("&")) {
                     oid = oid.substring(0, oid.indexOf("&")).replace("orderid=", "");
                     orderId = oid;
+                } else {
+                    orderId = oid.replace("orderid=", "");
                 }
             }
         }
@@ -314,7 +317,11 @@ public class TGHtmlActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
             PayTask task = new PayTask(TGHtmlActivity.this);
@@ -426,10 +433,13 @@ public class TGHtmlActivity extends BaseActivity {
             }else if(url.startsWith("https://wx.tenpay.com/cgi-bin/mmpayweb-bin/checkmweb?")){
                 Map<String, String> extraHeaders = new HashMap<String, String>();
                 Uri uri=Uri.parse(url);
-                Uri redirect_url=Uri.parse(uri.getQueryParameter("redirect_url"));
-                String referer = redirect_url.getScheme()
-                        + "://" + redirect_url.getAuthority()+"/";
-                extraHeaders.put("Referer", referer);
+                String redirect = uri.getQueryParameter("redirect_url");
+                if (redirect != null) {
+                    Uri redirect_url=Uri.parse(redirect);
+                    String referer = redirect_url.getScheme()
+                            + "://" + redirect_url.getAuthority()+"/";
+                    extraHeaders.put("Referer", referer);
+                }
                 DebugUtil.d(TAG,"微信支付提取Referer："+extraHeaders.get("Referer"));
                 view.loadUrl(url, extraHeaders);
                 return true;
