@@ -337,7 +337,14 @@ public class TestReportActivity extends BaseActivity implements TGTestReportCont
         }
         mPaperID = infoBean.getPaperID();//paperID
         mTotalUseTime = infoBean.getTotalUseTime();//考试所需时间
-        mLstTExamSubjects = infoBean.getLstTExamSubjects();//考试详情数据
+        //考试详情数据; the grid adapter keeps this list, so later reports refill it in place
+        if (mLstTExamSubjects == null) {
+            mLstTExamSubjects = new ArrayList<>();
+        }
+        mLstTExamSubjects.clear();
+        if (infoBean.getLstTExamSubjects() != null) {
+            mLstTExamSubjects.addAll(infoBean.getLstTExamSubjects());
+        }
 
         String reportTitle = infoBean.getTitle();
         tv_report_title.setText(reportTitle);
