@@ -169,6 +169,7 @@ public class TiKuKaoShiActivity extends BaseActivity
     RelativeLayout ll_top;
     private Subscription mTimeSubscribe;
     private Subscription mFanyeSub;
+    private Subscription mAnswerSub;
     @BindView(R.id.iv_question_mask)
     ImageView iv_question_mask;
 
@@ -352,6 +353,9 @@ public class TiKuKaoShiActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (null != mAnswerSub) {
+            mAnswerSub.unsubscribe();
+        }
         release();
     }
 
@@ -372,6 +376,9 @@ public class TiKuKaoShiActivity extends BaseActivity
         hideProgress();
         // Only the first container is used. Its question list becomes the pager's data.
         this.mListContainer = tiKuKaoShiBean.getListContainer();
+        if (mListContainer == null) {
+            mListContainer = new ArrayList<>();
+        }
         if (mListContainer == null || mListContainer.size() == 0 || ListUtils.isEmpty(mListContainer.get(0).getLstTExamSubjects())) {
             showBlankView();
             return;
@@ -390,7 +397,7 @@ public class TiKuKaoShiActivity extends BaseActivity
         mReportID = String.valueOf(mListContainerBean.getReportID());
         // Answers are registered in QuestionsManager on the io thread before the adapter gets the
         // list, so later getAnswer and getAllData calls find entries for these questions.
-        Observable.create(new Observable.OnSubscribe<Boolean>() {
+        mAnswerSub = Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 boolean result = QuestionsManager.getSingleton().addQuestionsAnswers(null, mQuestions);
@@ -452,7 +459,9 @@ public class TiKuKaoShiActivity extends BaseActivity
             if (16 == subjectType || 51 == subjectType ||
                     17 == subjectType || 50 == subjectType) {
                 List<LstTExamSubjectInfo> lstTExamSubjects1 = questionInfo.getLstTExamSubjects();
-                mId = lstTExamSubjects1.get(0).getSbjId();
+                if (!ListUtils.isEmpty(lstTExamSubjects1)) {
+                    mId = lstTExamSubjects1.get(0).getSbjId();
+                }
             } else {
                 mId = questionInfo.getSbjId();
             }
@@ -714,7 +723,6 @@ public class TiKuKaoShiActivity extends BaseActivity
                         mTiKuKaoShiPresenter.addCollect(mPagerId, String.valueOf(mSbjId));//收藏
                         break;
                     case 1:
-                        mIsCollect = 0;
                         cancleCollectDialog();
                         break;
                 }
@@ -773,6 +781,7 @@ public class TiKuKaoShiActivity extends BaseActivity
                 .setOkOnClickListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        mIsCollect = 0;
                         mPopuIv_collect.setImageResource(R.drawable.pu_soucang_normal);
                         mTiKuKaoShiPresenter.addCollect(mPagerId, String.valueOf(mSbjId));
                         dialog.dismiss();
