@@ -227,7 +227,7 @@ public class WrongExerciseActivity extends BaseActivity implements TGTiKuWrongEx
         List<TiKuKaoShiBean.ListContainerBean> list = data.getListContainer();
         // Only the first container's questions are used. An empty container list shows the blank
         // page and hides the correction button.
-        if (list != null && list.size() == 0) {
+        if (list == null || list.size() == 0 || ListUtils.isEmpty(list.get(0).getLstTExamSubjects())) {
             //显示数据为空提示
             iv_correct.setVisibility(View.GONE);
             showBlankView();
@@ -331,7 +331,6 @@ public class WrongExerciseActivity extends BaseActivity implements TGTiKuWrongEx
                         mTgTiKuWrongExerxisePresenter.addCollect(String.valueOf(mSbjId));
                         break;
                     case 1:
-                        mIsCollect = 0;
                         cancleCollectDialog();
                         break;
                 }
@@ -371,6 +370,7 @@ public class WrongExerciseActivity extends BaseActivity implements TGTiKuWrongEx
                 .setOkOnClickListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        mIsCollect = 0;
                         iv_shoucang.setImageResource(R.drawable.soucang_normal);
                         tv_soucang.setText(mContext.getString(R.string.soucang));
                         mTgTiKuWrongExerxisePresenter.addCollect(String.valueOf(mSbjId));
