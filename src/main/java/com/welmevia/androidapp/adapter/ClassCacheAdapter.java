@@ -159,7 +159,13 @@ public class ClassCacheAdapter extends CursorAdapter {
         long totalTime = cursor.getLong(cursor.getColumnIndex("total_time"));
         long currentTime = System.currentTimeMillis();
         int status = cursor.getInt(cursor.getColumnIndex("download_status"));
-        cursor.getInt(cursor.getColumnIndex("server_id"));
+        int serverId = cursor.getInt(cursor.getColumnIndex("server_id"));
+        if (holder.serverId != serverId) {
+            holder.serverId = serverId;
+            holder.starSize = 0;
+            holder.startTime = 0;
+            holder.speed = 0;
+        }
 
         SpannableStringBuilder classDescription = new SpannableStringBuilder(name + "*");
         holder.tvClassName.setText(classDescription);
@@ -254,6 +260,7 @@ public class ClassCacheAdapter extends CursorAdapter {
         TextView tvTotalSize;
         ImageView ivChoose;
 
+        int serverId;
         long starSize = 0;
         long startTime = 0;
         double speed = 0;
