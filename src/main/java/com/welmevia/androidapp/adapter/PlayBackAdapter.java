@@ -173,7 +173,9 @@ public class PlayBackAdapter extends RecyclerView.Adapter<PlayBackAdapter.ViewHo
     private void updatePdfUI(ViewHolder holder, TgCourseData cursorData) {
         //更新右边
         if(TGCommonUtils.isUrlEmpty(cursorData.downloadPdfUrl)){
-            // With no handout URL, the animation and icon visibility are not changed here.
+            // With no handout URL, the animation is hidden and a grey icon with 暂无讲义 is shown.
+            holder.ivRightGif.setVisibility(View.INVISIBLE);
+            holder.ivRight.setVisibility(View.VISIBLE);
             holder.tvRight.setTextColor(context.getResources().getColor(R.color.color_666666));
             holder.ivRight.setBackgroundResource(R.drawable.download_grey);
             holder.tvRight.setText("暂无讲义");
