@@ -92,6 +92,12 @@ public class WaitLiveAdapter extends RecyclerView.Adapter<WaitLiveAdapter.ViewHo
 		TgCourseData tgData = TgDataApi.getCursorData(context, Integer.parseInt(item.getClassId()));
 		if(tgData != null){
 			updatePdfUI(holder, tgData);
+		}else{
+			holder.ivRightGif.setVisibility(View.INVISIBLE);
+			holder.ivRight.setVisibility(View.VISIBLE);
+			holder.tvRight.setTextColor(context.getResources().getColor(R.color.color_666666));
+			holder.ivRight.setBackgroundResource(R.drawable.download_grey);
+			holder.tvRight.setText("暂无讲义");
 		}
 		//直播状态
 		holder.tvZhiboZhuangtai.setText(item.PlayTime);
@@ -152,6 +158,8 @@ public class WaitLiveAdapter extends RecyclerView.Adapter<WaitLiveAdapter.ViewHo
 	private void updatePdfUI(ViewHolder holder, TgCourseData mTgData){
 		//讲义为空
 		if(TGCommonUtils.isUrlEmpty(mTgData.downloadPdfUrl)){
+			holder.ivRightGif.setVisibility(View.INVISIBLE);
+			holder.ivRight.setVisibility(View.VISIBLE);
 			holder.tvRight.setTextColor(context.getResources().getColor(R.color.color_666666));
 			holder.ivRight.setBackgroundResource(R.drawable.download_grey);
 			holder.tvRight.setText("暂无讲义");
@@ -230,22 +238,24 @@ public class WaitLiveAdapter extends RecyclerView.Adapter<WaitLiveAdapter.ViewHo
 	 * @param imageView
 	 */
 	private void showTeacher(final String imgUrl, final CircleImageView imageView) {
-		// The tag holds the URL last loaded into this view. The placeholder is reset only when the
+		// The tag holds the URL last requested for this view. The placeholder is reset only when the
 		// URL changes, so rebinding the same teacher shows no default image in between.
 		if (!TextUtils.equals(imgUrl, (String)imageView.getTag())) {
 			imageView.setImageResource(R.drawable.defaul_teacher);
 		}
+		imageView.setTag(imgUrl);
 		RequestOptions options = new RequestOptions();
 		options.error(R.drawable.defaul_teacher);
 		options.placeholder(R.drawable.defaul_teacher);
 		options.fitCenter();
 		// The image goes into a SimpleTarget, so the result is set as the view's background. The
-		// tag changes only after a successful load, so a failed load leaves the old tag in place.
+		// tag is set when the request starts, and a result is applied only if the tag still matches.
 		Glide.with(context).load(TGConsts.Imgs_URL + imgUrl).apply(options).into(new SimpleTarget<Drawable>() {
 			@Override
 			public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-				imageView.setBackgroundDrawable(resource);
-				imageView.setTag(imgUrl);
+				if (TextUtils.equals(imgUrl, (String) imageView.getTag())) {
+					imageView.setBackgroundDrawable(resource);
+				}
 			}
 		});
 	}
