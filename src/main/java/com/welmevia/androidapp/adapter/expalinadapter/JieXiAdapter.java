@@ -175,7 +175,7 @@ public class JieXiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.ListContaine
                             }
                             // The reply is marked wrong only when its label does not occur
                             // anywhere in rightAnswer.
-                            if (choice.equals(replyAnswer) && !rightAnswer.contains(choice)) {
+                            if (choice.equals(replyAnswer) && (rightAnswer == null || !rightAnswer.contains(choice))) {
                                 tv_choice.setBackgroundResource(R.drawable.round_wrong_shape);
                                 tv_choice.setTextColor(context.getResources().getColor(R.color.color_white));
                             }
@@ -203,7 +203,7 @@ public class JieXiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.ListContaine
                                     if (choice.equals(anAnswer)) {
                                         // contains is a substring test on the whole answer string,
                                         // e.g. a reply "C" against "A,C" is not marked wrong.
-                                        if (!rightAnswer.contains(choice)) {
+                                        if (rightAnswer == null || !rightAnswer.contains(choice)) {
                                             tv_choice.setBackgroundResource(R.drawable.bg_multisnormal_wrong_shape);
                                             tv_choice.setTextColor(context.getResources().getColor(R.color.color_white));
                                         }
