@@ -128,7 +128,7 @@ public class SubJixiAdapter extends BaseTiKuPagerAdapter<LstTExamSubjectInfo> {
                             if(choice.equals(anAnswer)){
                                 // This is a substring test, so a reply label found anywhere in
                                 // rightAnswer is not marked wrong.
-                                if(!rightAnswer.contains(choice)){
+                                if(rightAnswer == null || !rightAnswer.contains(choice)){
                                     tv_choice.setBackgroundResource(R.drawable.bg_multisnormal_wrong_shape);
                                     tv_choice.setTextColor(context.getResources().getColor(R.color.color_white));
                                 }
@@ -143,7 +143,7 @@ public class SubJixiAdapter extends BaseTiKuPagerAdapter<LstTExamSubjectInfo> {
                         tv_choice.setTextColor(context.getResources().getColor(R.color.color_white));
                     }
                     if(choice.equals(replyAnswer)){
-                        if(!rightAnswer.contains(choice)){
+                        if(rightAnswer == null || !rightAnswer.contains(choice)){
                             tv_choice.setBackgroundResource(R.drawable.round_wrong_shape);
                             tv_choice.setTextColor(context.getResources().getColor(R.color.color_white));
                         }
