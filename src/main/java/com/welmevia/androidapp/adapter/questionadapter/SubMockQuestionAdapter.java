@@ -129,16 +129,19 @@ public class SubMockQuestionAdapter extends BaseTiKuPagerAdapter<LstTExamSubject
                         Map hm = new HashMap<Integer, String>();
                         RecyclerView recyclerView = (RecyclerView) viewRoot.findViewById(R.id.rlv_sub_question_option);
                         for (int i = 0; i < subQuestion.getLstSubjectOptions().size(); i++) {//先恢复选项的状态---非选中
+                            String optionChoice = ChoiceUtils.getChoice(i);
+                            if (!TextUtils.isEmpty(replyAnswer) && replyAnswer.contains(optionChoice)) {
+                                //将选中的选项添加到hashmap集合
+                                hm.put(i, optionChoice);
+                            }
                             // getChildAt returns null for rows that are not laid out, and those
-                            // rows are skipped.
+                            // rows are not restyled.
                             if (recyclerView.getChildAt(i) != null) {
                                 TextView textView = (TextView) recyclerView.getChildAt(i).findViewById(R.id.tv_choice);
                                 String choice = textView.getText().toString();
                                 if (!TextUtils.isEmpty(replyAnswer) && replyAnswer.contains(choice)) {
                                     tv_choice.setTextColor(context.getResources().getColor(R.color.color_white));
                                     tv_choice.setBackgroundResource(R.drawable.bg_multisselect_shape);
-                                    //将选中的选项添加到hashmap集合
-                                    hm.put(i, choice);
                                 } else {
                                     textView.setTextColor(context.getResources().getColor(R.color.color_666666));
                                     textView.setBackgroundResource(R.drawable.bg_multisnormal_shape);
@@ -207,11 +210,13 @@ public class SubMockQuestionAdapter extends BaseTiKuPagerAdapter<LstTExamSubject
                         EventBus.getDefault().post(changeSubPagerEvent);
                     }
                     // Adds the time since the answer's start time to the time already used. For
-                    // example, start 30, now 45 and used 10 give 25.
+                    // example, start 30, now 45 and used 10 give 25. The start then moves to now, so
+                    // the next tap counts only the time since this one.
                     int endTime = QuestionsManager.getSingleton().getTime();
                     int allTime = mAnswer.getTimeUse();
                     int singleTime = endTime - mAnswer.getStartTime();
                     mAnswer.setTimeUse(allTime + singleTime);
+                    mAnswer.setStartTime(endTime);
                     QuestionsManager.getSingleton().upData(mAnswer);
                     // Answers are committed only when a pager id is present; otherwise they are
                     // only updated locally.
