@@ -72,6 +72,7 @@ public class SubQuestionAdapter extends BaseTiKuPagerAdapter<LstTExamSubjectInfo
             return;
 
         final UserAnswer.LstTExamSubjectsBean mAnswer = mAnswerTemp;
+        final int[] lastTapTime = {0};
         CommonAdapter adapter = new CommonAdapter<String>(context, R.layout.options_item, options) {
             @Override
             protected void convert(ViewHolder holder, String s, int position) {
@@ -122,18 +123,17 @@ public class SubQuestionAdapter extends BaseTiKuPagerAdapter<LstTExamSubjectInfo
                     Map<Integer,String> choicesIndex = new HashMap<>(); //保存已经选中的选项
                     RecyclerView optionRootView = ((RecyclerView) viewRoot.findViewById(R.id.rlv_sub_question_option));
                     for (int i = 0; i < subQuestion.getLstSubjectOptions().size(); i++) {
-                        // Only rows that are currently laid out are children of the RecyclerView.
-                        // Any missing index is skipped, so options that are scrolled away are
-                        // neither read nor recoloured.
-                        if (optionRootView.getChildAt(i) == null) continue;
-
-                        TextView choice = (TextView) optionRootView.getChildAt(i).findViewById(R.id.tv_choice);
-                        String choiceString = choice.getText().toString();
+                        // Every option is read from the stored reply by its letter. Only rows that
+                        // are currently laid out are recoloured.
+                        String choiceString = ChoiceUtils.getChoice(i);
                         if (!TextUtils.isEmpty(sbjAnswer) && sbjAnswer.contains(choiceString)) {
                             selectOption.setTextColor(context.getResources().getColor(R.color.color_white));
                             selectOption.setBackgroundResource(R.drawable.bg_multisselect_shape);
                             choicesIndex.put(i,choiceString);
                         } else {
+                            RecyclerView.ViewHolder optionHolder = optionRootView.findViewHolderForAdapterPosition(i);
+                            if (optionHolder == null) continue;
+                            TextView choice = (TextView) optionHolder.itemView.findViewById(R.id.tv_choice);
                             choice.setTextColor(context.getResources().getColor(R.color.color_666666));
                             choice.setBackgroundResource(R.drawable.bg_multisnormal_shape);
                         }
@@ -208,13 +208,15 @@ public class SubQuestionAdapter extends BaseTiKuPagerAdapter<LstTExamSubjectInfo
                     }
                 }
 
-                // Adds the time since the answer's start time to the time already recorded. For
+                // Adds the time since the answer's start time, or since the previous tap on this
+                // page if that is later, to the time already recorded. For
                 // example, with a clock of 120, a start of 90 and a prior 10, the stored time
                 // becomes 40. A blocked tap returns before this point, so nothing is recorded for
                 // it.
                 int time = QuestionsManager.getSingleton().getTime();
                 int curr = mAnswer.getTimeUse();
-                int timeUse = time - mAnswer.getStartTime();
+                int timeUse = time - Math.max(mAnswer.getStartTime(), lastTapTime[0]);
+                lastTapTime[0] = time;
                 mAnswer.setTimeUse(curr + timeUse);
                 QuestionsManager.getSingleton().upData(mAnswer);
             }
@@ -341,7 +343,7 @@ public class SubQuestionAdapter extends BaseTiKuPagerAdapter<LstTExamSubjectInfo
                             choice.setBackgroundResource(R.drawable.round_right_shape);
                             choice.setTextColor(context.getResources().getColor(R.color.color_white));
                         }
-                        if (option.equals(finalReplayAnswer) && !rightAnswer.contains(option)) {
+                        if (option.equals(finalReplayAnswer) && (rightAnswer == null || !rightAnswer.contains(option))) {
                             choice.setBackgroundResource(R.drawable.round_wrong_shape);
                             choice.setTextColor(context.getResources().getColor(R.color.color_white));
                         }
@@ -364,7 +366,7 @@ public class SubQuestionAdapter extends BaseTiKuPagerAdapter<LstTExamSubjectInfo
                         if (finalReplayAnswer != null) {
                             String[] myAnswers = finalReplayAnswer.split(",");
                             for (int k = 0; k < myAnswers.length; k++) {
-                                if (option.equals(myAnswers[k]) && !rightAnswer.contains(option)) {
+                                if (option.equals(myAnswers[k]) && (rightAnswer == null || !rightAnswer.contains(option))) {
                                     choice.setBackgroundResource(R.drawable.bg_multisnormal_wrong_shape);//把错误的选择变成红色
                                     choice.setTextColor(context.getResources().getColor(R.color.color_white));
                                 }
