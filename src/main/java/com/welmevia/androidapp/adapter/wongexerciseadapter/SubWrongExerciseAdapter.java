@@ -216,8 +216,12 @@ public class SubWrongExerciseAdapter extends BaseTiKuPagerAdapter<LstTExamSubjec
 			public void onClick(View v) {
 				if(2 == subQuestion.getSbjType()){
 					commonAdapter.setOnItemClickListener(null);
+					mAnswer = QuestionsManager.getSingleton().getAnswer(subQuestion.getSbjId());
 					for (int i = 0; i < subQuestion.getLstSubjectOptions().size(); i++) {
 						View chidView = viewHolder.rlv_sub_question_option.getChildAt(i);
+						if (chidView == null) {
+							continue;
+						}
 						TextView tv_choice = (TextView) chidView.findViewById(R.id.tv_choice);
 						// Selected rows in the reply are marked wrong first. Any that are also in
 						// rightAnswer are then overwritten as right, so only wrong picks keep the
@@ -276,6 +280,7 @@ public class SubWrongExerciseAdapter extends BaseTiKuPagerAdapter<LstTExamSubjec
 		int timeUse = subQuestion.getTimeUse();
 		String correctRate = subQuestion.getCorrectRate();
 		viewHolder.tv_right_answer2.setText(rightAnswer);
+		mAnswer = QuestionsManager.getSingleton().getAnswer(subQuestion.getSbjId());
 		if (mAnswer != null) {
 			viewHolder.tv_my_answer2.setText(mAnswer.getReplyAnswer());
 		}
