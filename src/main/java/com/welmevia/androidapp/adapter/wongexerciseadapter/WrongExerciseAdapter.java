@@ -158,8 +158,13 @@ public WrongExerciseAdapter(Context context, List<LstTExamSubjectInfo> list) {
                     // Options the user picked (white text) get the wrong shape first. Correct
                     // options are then repainted with the right shape, so a picked correct option
                     // ends up marked right.
+                    mAnswer = QuestionsManager.getSingleton().getAnswer(question.getSbjId());
                     for (int i = 0; i < question.getLstSubjectOptions().size(); i++) {
-                        TextView correctChoiceView = (TextView) viewHolder.rlv_kaoshi_options.getChildAt(i).findViewById(R.id.tv_choice);
+                        View childView = viewHolder.rlv_kaoshi_options.getChildAt(i);
+                        if (childView == null) {
+                            continue;
+                        }
+                        TextView correctChoiceView = (TextView) childView.findViewById(R.id.tv_choice);
                         //根据当前字体的颜色,如果是点击事件改变的,  获取当前用户的答案,只进行展示对应的错误答案的内容
                         if (correctChoiceView.getCurrentTextColor() == context.getResources().getColor(R.color.color_white)) {
                             if (!TextUtils.isEmpty(mAnswer.getReplyAnswer())) {
