@@ -50,7 +50,7 @@ public class TestReportBean implements Serializable {
      * One report entry: paper, user, timing and score data, the per-question answers in
      * LstTExamSubjects and grouped statistics in LstTSpecialExamGroup.
      */
-    public static class InfoBean {
+    public static class InfoBean implements Serializable {
 
         private String Title;
         private String ReportID;
@@ -219,7 +219,7 @@ public class TestReportBean implements Serializable {
          * The answer record for one question: the reply given, the correct answer and the judged
          * result as an int code.
          */
-        public static class LstTExamSubjectsBean {
+        public static class LstTExamSubjectsBean implements Serializable {
 
             private int SbjId;
             private String ReplyAnswer;
@@ -273,7 +273,7 @@ public class TestReportBean implements Serializable {
          * Each level repeats the same counters. Only the deepest level keeps SubClass as a plain
          * Object, so nesting below three levels is not typed.
          */
-        public static class LstTSpecialExamGroupBean {
+        public static class LstTSpecialExamGroupBean implements Serializable {
 
             private int Level;
             private int SpecialID;
@@ -370,7 +370,7 @@ public class TestReportBean implements Serializable {
              * The second tree level has the same fields as its parent, with children typed as
              * SubClassBean.
              */
-            public static class SubClassBeanX {
+            public static class SubClassBeanX implements Serializable {
 
                 private int Level;
                 private int SpecialID;
@@ -454,7 +454,7 @@ public class TestReportBean implements Serializable {
                     this.SubClass = SubClass;
                 }
 
-                public static class SubClassBean {
+                public static class SubClassBean implements Serializable {
 
                     private int Level;
                     private int SpecialID;
