@@ -44,7 +44,7 @@ public class ChatItemBeen {
     }
 
     public String getImgUrl() {
-        // Starts at 6, the length of "#start", so it assumes the message begins with that marker.
-        return imgUrlEnd == -1 ? "" : chatMessage.substring(6, imgUrlEnd);
+        // Starts 6 characters, the length of "#start", after where that marker was found.
+        return imgUrlStart == -1 || imgUrlEnd < imgUrlStart + 6 ? "" : chatMessage.substring(imgUrlStart + 6, imgUrlEnd);
     }
 }
