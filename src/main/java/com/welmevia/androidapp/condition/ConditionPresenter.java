@@ -35,6 +35,7 @@ public class ConditionPresenter implements ConditionContract.IConditionPresenter
             @Override
             public void onFaild(String message) {
                 mView.hideProgress();
+                mView.onError(message);
             }
         });
     }
@@ -55,8 +56,9 @@ public class ConditionPresenter implements ConditionContract.IConditionPresenter
 
             @Override
             public void onFaild(String message) {
-                // On failure the progress is hidden and the message goes no further.
+                // On failure the progress is hidden and the message is passed to the view.
                 mView.hideProgress();
+                mView.onError(message);
             }
         });
     }
