@@ -41,6 +41,7 @@ public class CourseHomeFragment extends BaseFragment implements CourseHomeContra
     private List<LikeClassBean> likeClassBeans = new ArrayList<>();
     // The entries that got a tab, in tab order: pager positions index this list.
     private List<LikeClassBean> tabBeans = new ArrayList<>();
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     public static CourseHomeFragment newInstance() {
         return new CourseHomeFragment();
@@ -105,7 +106,10 @@ public class CourseHomeFragment extends BaseFragment implements CourseHomeContra
                 mFragmentList);
         vpCourseHomeContainer.setAdapter(vpAdapter);
         tablayoutCourseHome.setViewPager(vpCourseHomeContainer);
-        vpCourseHomeContainer.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            vpCourseHomeContainer.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -118,7 +122,8 @@ public class CourseHomeFragment extends BaseFragment implements CourseHomeContra
                         presenter.saveGanXinQuCourse(String.valueOf(tabBeans.get(position).DirectoryID));
                 }
             }
-        });
+        };
+        vpCourseHomeContainer.addOnPageChangeListener(mPageChangeListener);
     }
 
 
