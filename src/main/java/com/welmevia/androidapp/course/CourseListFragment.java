@@ -317,7 +317,7 @@ public class CourseListFragment extends BaseFragment implements CourseListContra
                         if (!TextUtils.isEmpty(item.getWebUrlMP4()) && item.getWebUrlMP4().toLowerCase().contains(".mp4")) {
                             url = item.getBoFangUrl() + item.getWebUrlMP4();
                         } else {
-                            url = item.getBoFangUrl() + item.getWebUrl() + "/low.m3u8";
+                            url = TextUtils.isEmpty(item.getWebUrl()) ? "" : item.getBoFangUrl() + item.getWebUrl() + "/low.m3u8";
                             if (!TextUtils.isEmpty(item.getHighPath())) {
                                 intent.putExtra("highPath", item.getBoFangUrl() + item.getHighPath());
                             }
