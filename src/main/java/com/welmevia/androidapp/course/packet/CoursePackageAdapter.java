@@ -50,6 +50,7 @@ public class CoursePackageAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 OneProvider oneProvider = (OneProvider) item;
                 // Read outside the listener so the click changes the arrow on this row's own view.
                 ImageView imgGroupArrow = helper.getView(R.id.img_one_arrow);
+                imgGroupArrow.setImageResource(oneProvider.isExpanded() ? R.drawable.icon_course_arrow_up : R.drawable.icon_course_arrow_down);
                 helper.setText(R.id.txt_name, oneProvider.getInfo().getExamName());
 
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
@@ -83,6 +84,7 @@ public class CoursePackageAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 if (twoInfo.getType() == 1) {
 
                     ImageView imgTwoGroupArrow = helper.getView(R.id.img_one_arrow);
+                    imgTwoGroupArrow.setImageResource(twoProvider.isExpanded() ? R.drawable.icon_course_play1 : R.drawable.icon_course_play2);
                     helper.setText(R.id.txt_name, twoInfo.getExamName());
 
                     // The listener is set again on every bind so a recycled row never keeps the
