@@ -44,6 +44,15 @@ public class CoursePackageFragment extends BaseFragment implements CoursePackage
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            packageID = savedInstanceState.getInt("currPackageID", packageID);
+            classShowType = savedInstanceState.getInt("currClassShowType", classShowType);
+        }
+    }
+
+    @Override
     public void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
 
