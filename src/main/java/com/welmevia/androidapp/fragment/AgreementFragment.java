@@ -239,6 +239,7 @@ public class AgreementFragment extends BaseMyClassFragment implements TGMyAgreem
             mList.addAll(result.getInfo());
         }
         if (mList.size() <= 0) {
+            mWrapper.notifyDataSetChanged();
             // For mType 0, CheckAgreementEvent(0) is sent when empty and (1) when non-empty. mType
             // 1 sends neither.
             if (mType == 0) {
