@@ -286,14 +286,16 @@ public class LineTestFragment extends BaseFragment implements TGQuestionsFragmen
         if(tiku_banner == null) return;
         if (result == null || result.getInfo() == null || result.getInfo().size() <= 0
                ) return;
-        mAdverBeans = result.getInfo();
+        mAdverBeans = new ArrayList<>();
         if (mImage != null && mImage.size() != 0) {
             mImage.clear();
         }
         for (int i = 0; i < result.getInfo().size(); i++) {
             String newImage = result.getInfo().get(i).getNewImage();
-            if (!TextUtils.isEmpty(newImage))
+            if (!TextUtils.isEmpty(newImage)) {
                 mImage.add(newImage);
+                mAdverBeans.add(result.getInfo().get(i));
+            }
         }
 
         // Auto-plays every 3000 ms with a centred circle indicator; clicks go to OnBannerClick.
