@@ -48,8 +48,7 @@ import com.welmevia.androidapp.utils.startusBarUtils.StatusBarCompat;
  */
 public class MyPagerFragment extends Fragment {
     /**
-     * Single shared instance handed out by newInstance. The static field keeps it, and its
-     * inflated view, alive beyond any one host activity.
+     * Not assigned by newInstance, which returns a new fragment for each host activity.
      */
     private static MyPagerFragment mMyPagerFragment = null;
 
@@ -94,14 +93,10 @@ public class MyPagerFragment extends Fragment {
     private Intent intent;
 
     /**
-     * Synchronized so concurrent callers all get the same object. Every call after the first
-     * returns the existing fragment rather than a new one.
+     * Every call returns a new fragment, so each host activity gets its own instance and views.
      */
     public static synchronized MyPagerFragment newInstance() {
-        if (mMyPagerFragment == null) {
-            mMyPagerFragment = new MyPagerFragment();
-        }
-        return mMyPagerFragment;
+        return new MyPagerFragment();
     }
 
     @Nullable
