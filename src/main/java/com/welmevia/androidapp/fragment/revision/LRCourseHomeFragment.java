@@ -120,15 +120,15 @@ public class LRCourseHomeFragment extends BaseFragment implements CourseHomeCont
             return;
         }
 
-        // The pager opens on the last entry whose DirectoryID equals the saved selection. If none
+        // The pager opens on the last tab whose DirectoryID equals the saved selection. If none
         // matches, it opens on index 0.
         for (int i = 0, size = likeClassBeans.size(); i < size; i++) {
             LikeClassBean bean = likeClassBeans.get(i);
-            if (bean.DirectoryID == TGConfig.getSelectGanxinqu()) {
-                positonxx = i;
-            }
             // Entries without a name get no tab.
             if (!TextUtils.isEmpty(bean.DirectoryName)) {
+                if (bean.DirectoryID == TGConfig.getSelectGanxinqu()) {
+                    positonxx = mFragments.size();
+                }
                 mFragments.add(mFragmentFactory.createFragment(bean.DirectoryID, bean.DirectoryName));
                 titles.add(bean.DirectoryName);
             }
