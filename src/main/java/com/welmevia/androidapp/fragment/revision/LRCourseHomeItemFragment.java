@@ -403,7 +403,9 @@ public class LRCourseHomeItemFragment extends BaseFragment implements LRPackageC
 
         } else {
             //无数据
-            multCourseHomeList.showEmpty();
+            if (multCourseHomeList != null) {
+                multCourseHomeList.showEmpty();
+            }
             // Passing false makes the continue area INVISIBLE, so it keeps its layout space.
             showNODataShiChang(false);
         }
