@@ -67,19 +67,28 @@ public class PlayerTimeUtils {
         if (TGApplication.mContext != null) {
             TGApplication.mContext.startService(new Intent(TGApplication.mContext, PostPlayRecordService.class));
         }
-        String jsonStr = TGPreferences.getStringValue(SP_LOCAL_PLAYER_RECORD);
+        final String jsonStr = TGPreferences.getStringValue(SP_LOCAL_PLAYER_RECORD);
         if (TextUtils.isEmpty(jsonStr)) {
             return;
         }
 
         UserLearnRequest bean = GsonUtil.parseJsonWithGson(jsonStr, UserLearnRequest.class);
+        final int sentCount = (bean == null || bean.getInfo() == null) ? 0 : bean.getInfo().size();
 
         requestServer(bean, new RequestOkListener<HttpResponse<String>>() {
             @Override
             public void onSus(HttpResponse<String> bean) {
-                // The stored records are cleared only after a successful upload, so a failed
+                // The uploaded records are cleared only after a successful upload, so a failed
                 // upload is retried on the next call.
-                TGPreferences.delete(SP_LOCAL_PLAYER_RECORD);
+                String current = TGPreferences.getStringValue(SP_LOCAL_PLAYER_RECORD);
+                UserLearnRequest latest = (TextUtils.isEmpty(current) || TextUtils.equals(current, jsonStr))
+                        ? null : GsonUtil.parseJsonWithGson(current, UserLearnRequest.class);
+                if (latest == null || ListUtils.isEmpty(latest.getInfo()) || latest.getInfo().size() <= sentCount) {
+                    TGPreferences.delete(SP_LOCAL_PLAYER_RECORD);
+                } else {
+                    latest.getInfo().subList(latest.getInfo().size() - sentCount, latest.getInfo().size()).clear();
+                    TGPreferences.setStringValue(SP_LOCAL_PLAYER_RECORD, GsonUtil.toJson(latest));
+                }
             }
 
             @Override

@@ -15,9 +15,13 @@ import com.welmevia.androidapp.activity.LRCourseListActivity;
 import com.welmevia.androidapp.activity.MediaPlayerActivity;
 import com.welmevia.androidapp.adapter.CourseListAdapter;
 import com.welmevia.androidapp.been.LRCourse;
+import com.welmevia.androidapp.been.UserLearnRequest;
 import com.welmevia.androidapp.database.TgOpenHelper;
+import com.welmevia.androidapp.mediaPlayer.PlayerTimeUtils;
 import com.welmevia.androidapp.service.PostPlayRecordService;
+import com.welmevia.androidapp.utils.GsonUtil;
 import com.welmevia.androidapp.utils.TGConfig;
+import com.welmevia.androidapp.utils.TGPreferences;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,6 +30,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -106,6 +113,36 @@ public class PlayTest extends VideoJobs {
         }
         Robolectric.buildService(PostPlayRecordService.class, started).create().startCommand(0, 1);
         idleUntil(() -> played(lessonId) == 20 && playtimeRows() == 0);
+    }
+
+    /** A play record saved while the stored ones are being sent stays stored once their upload is answered. */
+    @Test
+    public void aRecordSavedDuringAnUploadIsKept() {
+        AppSteps.logIn();
+        PlayerTimeUtils.savePlayerRecord(failedRecord(300101, 40_000));
+        PlayerTimeUtils.reportPlayerRecord();
+        PlayerTimeUtils.savePlayerRecord(failedRecord(300102, 50_000));
+        idleUntil(() -> !unsentLessons().contains("300101"));
+        assertEquals(40, played(300101));
+        assertEquals(Collections.singletonList("300102"), unsentLessons());
+    }
+
+    /** A record of the user's as SavePlayRecordService keeps it when its upload fails. */
+    private static UserLearnRequest failedRecord(int lessonId, long playMs) {
+        List<UserLearnRequest.ListBean> info = new ArrayList<>();
+        info.add(new UserLearnRequest.ListBean(String.valueOf(lessonId), 600_000, playMs, System.currentTimeMillis(), 0,
+                TGConfig.getUserTableId()));
+        return new UserLearnRequest(TGConfig.getUserTableId(), TGConfig.getUserAuthKey(), info);
+    }
+
+    /** The lessons of the play records stored for a later upload. */
+    private static List<String> unsentLessons() {
+        List<String> lessons = new ArrayList<>();
+        UserLearnRequest stored = GsonUtil.parseJsonWithGson(TGPreferences.getStringValue("SP_LOCAL_PLAYER_RECORD"), UserLearnRequest.class);
+        if (stored != null && stored.getInfo() != null) {
+            for (UserLearnRequest.ListBean record : stored.getInfo()) lessons.add(record.getLessonId());
+        }
+        return lessons;
     }
 
     /** The address the app plays a lesson from (MP4 file, or the HLS low playlist). */
