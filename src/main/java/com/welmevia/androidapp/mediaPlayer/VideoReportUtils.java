@@ -85,6 +85,7 @@ public class VideoReportUtils {
                  infoList.add(videoReportInfo);
             } while (finishedCourse.moveToNext());
         }
+        finishedCourse.close();
 
         // With no finished courses the flag stays unset, so a later call checks again.
         if (ListUtils.isEmpty(infoList)) {
