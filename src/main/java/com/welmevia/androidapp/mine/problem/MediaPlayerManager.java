@@ -136,7 +136,7 @@ public class MediaPlayerManager {
             try {
                 mediaPlayer.setDataSource(url);
                 mediaPlayer.setLooping(false);
-                mediaPlayer.prepare();
+                mediaPlayer.prepareAsync();
                 mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
