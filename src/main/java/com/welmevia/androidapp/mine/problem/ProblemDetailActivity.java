@@ -191,6 +191,13 @@ public class ProblemDetailActivity extends BaseActivity implements ProblemDetail
         RecordManager.getInstance().setRecordResultListener(recordResultListener);
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The singleton must not keep this screen's listener; onResume sets it again.
+        RecordManager.getInstance().setRecordResultListener(null);
+    }
+
     private void addFooterView() {
         // Only type 1 gets the footer. For other types etProblemDesc, the voice and image adapters
         // and audioRecordButton all stay null.
