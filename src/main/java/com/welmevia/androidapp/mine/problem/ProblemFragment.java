@@ -377,6 +377,8 @@ public class ProblemFragment extends BaseFragment implements ProblemContract.IPr
         // Clears selections, text, uploaded URLs and both lists so the next question starts from
         // an empty form.
         oneDirectoryId = 0;
+        twoDirectoryId = 0;
+        threeDirectoryId = 0;
         problemTypeId = 0;
         directoryName = null;
         problemTypeName = null;
@@ -563,6 +565,7 @@ public class ProblemFragment extends BaseFragment implements ProblemContract.IPr
         // are singletons that outlive it.
         MediaPlayerManager.getInstance().release();
         VoiceManager.getInstance().release();
+        RecordManager.getInstance().setRecordResultListener(null);
     }
 
     @Override
