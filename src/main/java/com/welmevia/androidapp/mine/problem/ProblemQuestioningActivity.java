@@ -233,6 +233,13 @@ public class ProblemQuestioningActivity extends BaseActivity implements ProblemC
         RecordManager.getInstance().setRecordResultListener(recordResultListener);
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The singleton must not keep this screen's listener; onResume sets it again.
+        RecordManager.getInstance().setRecordResultListener(null);
+    }
+
     void onClickCommit() {
         String inputDesc = et_problem_desc.getText().toString().trim();
         List<LocalMedia> imgs = adapter.getDatas();
