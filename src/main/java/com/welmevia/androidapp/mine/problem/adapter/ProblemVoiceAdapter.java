@@ -46,6 +46,9 @@ public class ProblemVoiceAdapter extends BaseQuickAdapter<VoiceInfo, BaseViewHol
     public void startAnim(int position) {
         // Clears keys 0 to size-1, which relies on keys being consecutive from 0.
         for (int i = 0; i < mapAnim.size(); i++) {
+            if (i != position && Boolean.TRUE.equals(mapAnim.get(i))) {
+                notifyItemChanged(i);
+            }
             mapAnim.put(i, false);
         }
         mapAnim.put(position, true);
