@@ -105,6 +105,9 @@ public class AudioPlayView extends FrameLayout {
      * progress jumps to 500 immediately.
      */
     public void start() {
+        if (executor.isShutdown()) {
+            executor = new ScheduledThreadPoolExecutor(1);
+        }
         if (timerTask == null) {
             timerTask = new RequestTimerTask(this);
         }
@@ -188,5 +191,6 @@ public class AudioPlayView extends FrameLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         stop();
+        executor.shutdownNow();
     }
 }
