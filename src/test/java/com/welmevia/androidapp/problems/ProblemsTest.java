@@ -241,6 +241,24 @@ public class ProblemsTest extends AppTest {
         assertEquals("问题提交成功", lastToast());
     }
 
+    /** A press the scrolling screen takes over (cancelled, never released) still ends the recording: the clip is listed, the dialog closes. */
+    @Test
+    public void recordingPressTakenOverByScrollingEndsTheRecording() throws InterruptedException {
+        AppSteps.logIn();
+        Intent intent = new Intent(context(), ProblemQuestioningActivity.class).putExtra("args_problem_id", 1);
+        ProblemQuestioningActivity ask = Robolectric.buildActivity(ProblemQuestioningActivity.class, intent).setup().get();
+        View button = ask.findViewById(R.id.btn_problem_recording);
+        RecyclerView voices = ask.findViewById(R.id.rv_problem_voice);
+        long t = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        android.app.Dialog recording = shownDialog(d -> d.findViewById(R.id.pb_voice_level) != null);
+        Thread.sleep(50);
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        idleUntil(() -> true);
+        assertFalse("the recording dialog is still up", recording.isShowing());
+        idleUntil(() -> voices.getAdapter().getItemCount() == 1);
+    }
+
     /** Recordings of the ask form survive a detail screen: its listener comes back, the clips stay on disk. */
     @Test
     public void askFormKeepsItsRecordingsAfterADetailScreen() throws IOException {

@@ -147,10 +147,28 @@ public class AudioRecordButton extends Button {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 stop();
                 break;
         }
         return super.onTouchEvent(event);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (executor.isShutdown()) {
+            executor = new ScheduledThreadPoolExecutor(1);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (isRecording) {
+            stop();
+        }
+        executor.shutdownNow();
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -186,7 +204,13 @@ public class AudioRecordButton extends Button {
         public void run() {
             setTime(getTime() + 500);
             if (getTime() >= MAX_RECORD_TIME) {
-                stop();
+                TGApplication.getHandler().post(new Runnable() {
+                    public void run() {
+                        if (isRecording) {
+                            stop();
+                        }
+                    }
+                });
                 return;
             }
             TGApplication.getHandler().post(new Runnable() {
