@@ -76,6 +76,7 @@ public class MockExplainModel implements TGMockExplainContract.IMockExplainModel
                             switch (code) {
                                 case 500:
                                 case 404:
+                                default:
                                     callBack.onFaild("服务器出错");
                                     break;
                             }
@@ -139,6 +140,7 @@ public class MockExplainModel implements TGMockExplainContract.IMockExplainModel
                             switch (code) {
                                 case 500:
                                 case 404:
+                                default:
                                     callBack.onFaild("服务器出错");
                                     break;
                             }
@@ -205,6 +207,7 @@ public class MockExplainModel implements TGMockExplainContract.IMockExplainModel
                             switch (code) {
                                 case 500:
                                 case 404:
+                                default:
                                     callBack.onFaild("服务器出错");
                                     break;
                             }
