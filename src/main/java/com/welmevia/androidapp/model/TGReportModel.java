@@ -68,6 +68,8 @@ public class TGReportModel implements TGTiKuReportContract.IReportModel {
                     int code = exception.code();
                     if (code == 500 || code == 404) {
                         callBack.onFaild("服务器出错");
+                    } else {
+                        callBack.onFaild("发生未知错误" + throwable.getMessage());
                     }
                 } else if (throwable instanceof ConnectException) {
                     callBack.onFaild("网络断开,请打开网络!");
@@ -122,6 +124,8 @@ public class TGReportModel implements TGTiKuReportContract.IReportModel {
                     int code = exception.code();
                     if (code == 500 || code == 404) {
                         callBack.onFaild("服务器出错");
+                    } else {
+                        callBack.onFaild("发生未知错误" + throwable.getMessage());
                     }
                 } else if (throwable instanceof ConnectException) {
                     callBack.onFaild("网络断开,请打开网络!");
@@ -178,6 +182,8 @@ public class TGReportModel implements TGTiKuReportContract.IReportModel {
                     int code = exception.code();
                     if (code == 500 || code == 404) {
                         callBack.onFaild("服务器出错");
+                    } else {
+                        callBack.onFaild("发生未知错误" + throwable.getMessage());
                     }
                 } else if (throwable instanceof ConnectException) {
                     callBack.onFaild("网络断开,请打开网络!");
@@ -234,6 +240,8 @@ public class TGReportModel implements TGTiKuReportContract.IReportModel {
                     int code = exception.code();
                     if (code == 500 || code == 404) {
                         callBack.onFaild("服务器出错");
+                    } else {
+                        callBack.onFaild("发生未知错误" + throwable.getMessage());
                     }
                 } else if (throwable instanceof ConnectException) {
                     callBack.onFaild("网络断开,请打开网络!");
@@ -286,6 +294,8 @@ public class TGReportModel implements TGTiKuReportContract.IReportModel {
                     int code = exception.code();
                     if (code == 500 || code == 404) {
                         callBack.onFaild("服务器出错");
+                    } else {
+                        callBack.onFaild("发生未知错误" + throwable.getMessage());
                     }
                 } else if (throwable instanceof ConnectException) {
                     callBack.onFaild("网络断开,请打开网络!");
@@ -338,6 +348,8 @@ public class TGReportModel implements TGTiKuReportContract.IReportModel {
                     int code = exception.code();
                     if (code == 500 || code == 404) {
                         callBack.onFaild("服务器出错");
+                    } else {
+                        callBack.onFaild("发生未知错误" + throwable.getMessage());
                     }
                 } else if (throwable instanceof ConnectException) {
                     callBack.onFaild("网络断开,请打开网络!");
