@@ -66,8 +66,8 @@ public class TGWrongExerciseModel implements TGTiKuWrongExerciseContract.ITiKuWr
                     HttpException httpException = (HttpException) e;
                     int statusCode = httpException.code(); // 错误码
 
-                    // Only 500 and 404 are passed to the callback, both with the same server-error
-                    // text. Other HTTP status codes reach the default branch and call nothing.
+                    // 500 and 404 are passed to the callback, both with the same server-error
+                    // text. Other HTTP status codes reach the default branch and get that text too.
                     switch (statusCode) {
                         case 500:
                             callBack.onFaild("服务器出错");
@@ -76,6 +76,7 @@ public class TGWrongExerciseModel implements TGTiKuWrongExerciseContract.ITiKuWr
                             callBack.onFaild("服务器出错");
                             break;
                         default:
+                            callBack.onFaild("服务器出错");
                             break;
                     }
 
@@ -129,8 +130,7 @@ public class TGWrongExerciseModel implements TGTiKuWrongExerciseContract.ITiKuWr
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                // Same mapping as the other requests: only 500 and 404 reach onFaild among HTTP
-                // errors.
+                // Same mapping as the other requests: every HTTP error reaches onFaild.
                 if (e instanceof HttpException) {     //   HTTP错误
                     HttpException httpException = (HttpException) e;
                     int statusCode = httpException.code(); // 错误码
@@ -143,6 +143,7 @@ public class TGWrongExerciseModel implements TGTiKuWrongExerciseContract.ITiKuWr
                             callBack.onFaild("服务器出错");
                             break;
                         default:
+                            callBack.onFaild("服务器出错");
                             break;
                     }
 
@@ -208,8 +209,7 @@ public class TGWrongExerciseModel implements TGTiKuWrongExerciseContract.ITiKuWr
                         if (e instanceof HttpException) {     //   HTTP错误
                             HttpException httpException = (HttpException) e;
                             int statusCode = httpException.code(); // 错误码
-                            // Only 500 and 404 are reported to the callback among HTTP status
-                            // codes.
+                            // Every HTTP status code is reported to the callback.
                             switch (statusCode) {
                                 case 500:
                                     callBack.onFaild("服务器出错");
@@ -218,6 +218,7 @@ public class TGWrongExerciseModel implements TGTiKuWrongExerciseContract.ITiKuWr
                                     callBack.onFaild("服务器出错");
                                     break;
                                 default:
+                                    callBack.onFaild("服务器出错");
                                     break;
                             }
                         } else if (e instanceof ConnectException) {   //  连接错误
