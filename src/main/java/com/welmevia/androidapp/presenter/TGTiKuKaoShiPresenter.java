@@ -62,6 +62,7 @@ public class TGTiKuKaoShiPresenter implements TGTiKuKaoShiContract.ITiKuKaoShiPr
             public void onFaild(String message) {
                 DebugUtil.d(TAG,"获取题数据失败"+message);
                 tiKuKaoShiView.hideProgress();
+                tiKuKaoShiView.showErrorMessage(message);
             }
         });
     }
@@ -189,6 +190,7 @@ public class TGTiKuKaoShiPresenter implements TGTiKuKaoShiContract.ITiKuKaoShiPr
             public void onFaild(String message) {
                 DebugUtil.d(TAG,"获取继续题数据失败"+message);
                 tiKuKaoShiView.hideProgress();
+                tiKuKaoShiView.showErrorMessage(message);
             }
         });
 
@@ -368,6 +370,7 @@ public class TGTiKuKaoShiPresenter implements TGTiKuKaoShiContract.ITiKuKaoShiPr
             public void onFaild(String message) {
                 DebugUtil.d(TAG,"获取智能刷题数据失败"+message);
                 tiKuKaoShiView.hideProgress();
+                tiKuKaoShiView.showErrorMessage(message);
             }
         });
 
