@@ -143,6 +143,9 @@ public class QuestionBankFragment extends BaseFragment implements QuestionBankCo
 
     @Override
     public void showUserTiKuLikeClassList(List<LikeClassBean> likeClassList) {
+        if (tablayoutCourseHome == null || vpCourseHomeContainer == null) {
+            return;
+        }
         // The whole list is replaced. The cached selection is appended only when its ID is above 0
         // and the user is logged out.
         menuList.clear();
