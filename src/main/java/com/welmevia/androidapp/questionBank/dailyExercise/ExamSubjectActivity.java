@@ -88,6 +88,9 @@ public class ExamSubjectActivity extends BaseActivity implements ProvinceQuestio
                 }
 
                 final ExamSubSetBean.ExamSubSetItem dataBean = (ExamSubSetBean.ExamSubSetItem) mAdapter.getItem(position);
+                if (dataBean == null) {
+                    return;
+                }
 
                 Intent intent = new Intent(ExamSubjectActivity.this, TiKuKaoShiActivity.class);
 
