@@ -10,6 +10,7 @@ import com.welmevia.androidapp.base.RequestOkListener;
 import com.welmevia.androidapp.been.UserLearnRequest;
 import com.welmevia.androidapp.database.TgOpenHelper;
 import com.welmevia.androidapp.mediaPlayer.PlayerTimeUtils;
+import com.welmevia.androidapp.utils.DebugUtil;
 import com.welmevia.androidapp.utils.TGConfig;
 
 import java.util.ArrayList;
@@ -27,6 +28,14 @@ public class PostPlayRecordService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        if (db != null && db.isOpen()) {
+            db.close();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public IBinder onBind(Intent intent) {
         throw new UnsupportedOperationException("Not yet implemented");
     }
@@ -34,9 +43,11 @@ public class PostPlayRecordService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         //初始化数据库
-        TgOpenHelper helper = new TgOpenHelper(getApplicationContext());
-        // Opened on every start command, since onCreate does no setup.
-        db = helper.getWritableDatabase();
+        if (db == null || !db.isOpen()) {
+            TgOpenHelper helper = new TgOpenHelper(getApplicationContext());
+            // Opened on the first start command, since onCreate does no setup.
+            db = helper.getWritableDatabase();
+        }
         sendRecordToNet();
         return super.onStartCommand(intent, flags, startId);
     }
@@ -74,7 +85,8 @@ public class PostPlayRecordService extends Service {
 
                     @Override
                     public void onFail(String errorMsg) {
-
+                        DebugUtil.w("PostPlayRecordService", "upload failed: " + errorMsg);
+                        stopSelf();
                     }
                 });
             } else {
@@ -88,7 +100,8 @@ public class PostPlayRecordService extends Service {
 
                     @Override
                     public void onFail(String errorMsg) {
-
+                        DebugUtil.w("PostPlayRecordService", "upload failed: " + errorMsg);
+                        stopSelf();
                     }
                 });
             }
