@@ -53,6 +53,9 @@ public class SavePlayRecordService extends JobIntentService {
         db = helper.getWritableDatabase();
         if(intent!=null) {
             lessonId = intent.getStringExtra("paras_lessonid");
+            if (lessonId == null) {
+                lessonId = "0";
+            }
             // Missing extras default to 0, so a bare intent still writes a record with zero times.
             playTime = intent.getLongExtra("paras_play_time", 0l);
             totalTime = intent.getLongExtra("paras_total_time", 0l);
@@ -60,6 +63,7 @@ public class SavePlayRecordService extends JobIntentService {
             currentTimeMillis = System.currentTimeMillis();
             upDataNetWorkPalyTime();
         }
+        helper.close();
     }
     /**
      * Logged-in users post straight to the server; otherwise the record stays in the local
@@ -113,11 +117,12 @@ public class SavePlayRecordService extends JobIntentService {
                 TGConfig.getUserAuthKey(),listBeans);
        // The answer arrives on the main thread; this work ends only once it is there.
        final CountDownLatch answered = new CountDownLatch(1);
+       final boolean[] succeeded = {false};
        PlayerTimeUtils.requestServer(userLearnRequest,new RequestOkListener<HttpResponse<String>>() {
            @Override
            public void onSus(HttpResponse<String> stringHttpResponse) {
                // After a successful upload the record is still written to the local table as well.
-               saveToNative();
+               succeeded[0] = true;
                answered.countDown();
            }
 
@@ -131,6 +136,9 @@ public class SavePlayRecordService extends JobIntentService {
            answered.await(60, TimeUnit.SECONDS);
        } catch (InterruptedException e) {
            Thread.currentThread().interrupt();
+       }
+       if (succeeded[0]) {
+           saveToNative();
        }
     }
 
