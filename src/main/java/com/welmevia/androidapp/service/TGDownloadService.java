@@ -332,6 +332,7 @@ public class TGDownloadService extends Service {
 
                 ZYTsDownloader tsDownloader = tsdownloaderHashMap.get(url);
                 if (tsDownloader == null) {
+                    TgDataApi.updateCursorStatus(mContext, serverId, 0);
                     return;
                 }
                 tsDownloader.cancel();
@@ -372,17 +373,22 @@ public class TGDownloadService extends Service {
         // One task is resumed: a row marked downloading is preferred over the first waiting row.
         if (c != null && !c.moveToFirst()) {
             DebugUtil.i("ZYTsDownloader", "没有正在下载的视频");
+            c.close();
             c = TgDataApi.getPadding(mContext);
         }
 
         if (c == null || !c.moveToFirst()) {
             DebugUtil.i("ZYTsDownloader", "没有等待下载下载的视频");
+            if (c != null) {
+                c.close();
+            }
             return;
         }
 
         DebugUtil.i("ZYTsDownloader", "onCreate时serverId....." + c.getInt(c.getColumnIndex("server_id")));
 
         int serverId = c.getInt(c.getColumnIndex("server_id"));
+        c.close();
         //启动未完成的视频下载任务
         if (binder != null) {
             binder.download(serverId);
@@ -450,18 +456,22 @@ public class TGDownloadService extends Service {
             while (it.hasNext()) {
                 String key = it.next();
                 ZYTsDownloader tsDownloader = tsdownloaderHashMap.get(key);
-                if (tsDownloader != null) {
+                if (tsDownloader != null && tsDownloader.getStatus() != 300) {
                     if (this.IsEnableDownload) {
-                        // A tracked downloader starts only while none is active, and only if the
-                        // database still has a downloading or waiting row.
+                        // A tracked downloader that is not paused starts only while none is
+                        // active, and only if the database still has a downloading or waiting row.
                         if (getTSDownladStatusCount() < 1) {
                             Cursor c = TgDataApi.getDownloading(mContext);
                             if (!c.moveToFirst()) {
+                                c.close();
                                 c = TgDataApi.getPadding(mContext);
                             }
 
                             if (c != null && c.moveToFirst()) {
                                 tsDownloader.start();
+                            }
+                            if (c != null) {
+                                c.close();
                             }
 
                         }
