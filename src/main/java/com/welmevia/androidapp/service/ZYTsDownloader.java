@@ -24,7 +24,6 @@ import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -57,7 +56,7 @@ public class ZYTsDownloader {
     /**
      * A single thread runs the playlist and hash preparation for each start() in turn.
      */
-    ExecutorService pool = Executors.newFixedThreadPool(1);
+    ExecutorService pool = new ThreadPoolExecutor(1, 1, 1, TimeUnit.MINUTES, new LinkedBlockingDeque<Runnable>());
     private ZYTsDownloadListener zYTsDownloadListener = null;
     private String TsTopUrl = "";   //ts的上地址
     private String downloadDomain;
@@ -80,6 +79,8 @@ public class ZYTsDownloader {
         // With an unbounded queue, ThreadPoolExecutor never grows past its core size. Segments
         // therefore download one at a time, in queue order.
         myThreadPool = new MyThreadPool(1,5,1, TimeUnit.MINUTES,new LinkedBlockingDeque<Runnable>());
+        myThreadPool.allowCoreThreadTimeOut(true);
+        ((ThreadPoolExecutor) pool).allowCoreThreadTimeOut(true);
     }
 
     /**
@@ -295,17 +296,17 @@ public class ZYTsDownloader {
                     String mm = ZYFileUtils.ReadTxtFile(pathName + "/output1.m3u8");
 
                     // An empty second-level playlist means its download failed, so the folder is
-                    // wiped and the run restarts.
+                    // wiped and the download turns to pause.
                     if (mm.length() == 0) {
                         ZYFileUtils.DeleteSubFile(new File(pathName));
-                        start();
+                        if (currStatus == DOWNLOAD) failToPause();
                         return;
                     }
 
                     //要判断文件是否下载完整
                     if (!mm.contains("EXT-X-ENDLIST")) {
                         ZYFileUtils.DeleteSubFile(new File(pathName));
-                        start();
+                        if (currStatus == DOWNLOAD) failToPause();
                         return;
                     }
 
@@ -317,9 +318,10 @@ public class ZYTsDownloader {
                         if (match.find()) {
                             DebugUtil.i(TraceTAG,"找到key文件");
                             String filepath = TGConfig.getinnerStorage();
-                            File keyfile = new File(filepath + "/mykey.key");
+                            String keyName = UUID.randomUUID().toString() + ".key";
+                            File keyfile = new File(filepath + "/" + keyName);
 
-                            DebugUtil.i(TraceTAG,filepath + "/mykey.key");
+                            DebugUtil.i(TraceTAG,filepath + "/" + keyName);
                             if (!keyfile.exists()) {
                                 String downloadkeyurl = "";
                                 // Key URIs that already carry the site protocol are used as they
@@ -332,9 +334,13 @@ public class ZYTsDownloader {
                                         downloadkeyurl = downloadDomain + newKey;
                                 }
                                 DebugUtil.e(TraceTAG, "downloadkeyurl ====> " + downloadkeyurl);
-                                GetDownloadFile(filepath, downloadkeyurl, "mykey.key", "");
+                                if (!GetDownloadFile(filepath, downloadkeyurl, keyName, "")) {
+                                    keyfile.delete();
+                                    if (currStatus == DOWNLOAD) failToPause();
+                                    return;
+                                }
                             }
-                            mm = mm.replace(match.group(), filepath + "/mykey.key");
+                            mm = mm.replace(match.group(), filepath + "/" + keyName);
                         }
                         int downDis;
                         //创建hash文件
@@ -414,7 +420,10 @@ public class ZYTsDownloader {
                     myThreadPool.execute(new Runnable() {
                         @Override
                         public void run() {
-                            GetDownloadFile(pathName, finalUrl, String.valueOf(keyfile), String.valueOf(key));
+                            if (!GetDownloadFile(pathName, finalUrl, String.valueOf(keyfile), String.valueOf(key))
+                                    && currStatus == DOWNLOAD) {
+                                failToPause();
+                            }
                         }
                     });
                 }
@@ -426,8 +435,9 @@ public class ZYTsDownloader {
         // transfer in progress ends early and returns false.
         if (currStatus == WAIT || currStatus == PAUSE || currStatus == PADDING) return false; // 中断
         OutputStream output = null;
+        InputStream input = null;
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = null;
             // Key URLs are fetched as they are. All other requests get the app, user id and
             // timestamp query appended.
             if (url.endsWith(".key")) {
@@ -453,7 +463,7 @@ public class ZYTsDownloader {
             if (f1.exists()) {
                 f1.delete();
             }
-            InputStream input = connection.getInputStream();
+            input = connection.getInputStream();
             f1.createNewFile();
 
             output = new FileOutputStream(f1);
@@ -496,6 +506,7 @@ public class ZYTsDownloader {
             }
         }
         catch (Exception ex) {
+            IsOk = false;
             DebugUtil.e("TAG", "下载失败  ： " + ex.getLocalizedMessage());
         }
         finally {
@@ -506,8 +517,26 @@ public class ZYTsDownloader {
             }
             catch (IOException ex) {
             }
+            try {
+                if (input != null) {
+                    input.close();
+                }
+            }
+            catch (IOException ex) {
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return IsOk;
+    }
+
+    // 失败时转为暂停；再点一次即从hash文件继续下载
+    private void failToPause() {
+        currStatus = PAUSE;
+        if (zYTsDownloadListener != null) {
+            zYTsDownloadListener.handleStatus(TsTopUrl, currStatus);
+        }
     }
 
     protected List<String> getBasUrl(String sourceurl) {

@@ -25,6 +25,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -81,8 +83,10 @@ public class DownloadTest extends VideoJobs {
     /** The lesson's local playlist names its key and two segments on the device, and a tap on its row plays it. */
     private void playsFromTheDevice(LRCourseListActivity list, int lessonId) {
         String playlist = ZYFileUtils.ReadTxtFile(stored(lessonId).localPath);
-        String key = context().getFilesDir() + "/mykey.key";
-        assertTrue(playlist.contains("URI=\"" + key + "\"") && new File(key).length() == 16);
+        Matcher uri = Pattern.compile("URI=\"([^\"]+)\"").matcher(playlist);
+        assertTrue(uri.find());
+        File key = new File(uri.group(1));
+        assertTrue(key.getParentFile().equals(context().getFilesDir()) && key.length() == 16);
         File dir = new File(stored(lessonId).localPath).getParentFile();
         int segments = 0;
         for (String line : playlist.split("\n")) {
