@@ -180,6 +180,11 @@ public class TreeRecylerReportAdapter extends MultiItemRecycleViewAdapter<Report
         secondTitle.setText(formatDes);
 
         final ImageView iv_first = viewHolderHelper.getView(R.id.iv_first);
+        if(mItemData.isExpand()) {
+            iv_first.setImageResource(R.drawable.open_one);
+        } else {
+            iv_first.setImageResource(R.drawable.close_one);
+        }
         viewHolderHelper.getView(R.id.rl_first).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
