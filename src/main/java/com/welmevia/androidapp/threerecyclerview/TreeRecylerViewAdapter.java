@@ -278,7 +278,14 @@ public class TreeRecylerViewAdapter extends MultiItemRecycleViewAdapter<ItemData
 
         //需要赋值的对象
         final View view_bottom = viewHolderHelper.getView(R.id.view_bottom);
-        // view_bottom is not set here. Only the expand and collapse clicks change it.
+        // view_bottom and the icon follow the stored flag on every bind because holders are recycled.
+        if(mItemData.isExpand()) {
+            view_bottom.setVisibility(View.INVISIBLE);
+            iv_first.setImageResource(R.drawable.open_one);
+        } else {
+            view_bottom.setVisibility(View.VISIBLE);
+            iv_first.setImageResource(R.drawable.close_one);
+        }
         tv_first_title.setText(specialName);
         tv_first_num.setText(String.valueOf(doneCount) + "/" + String.valueOf(totalNum));
         pb_first.setMax(totalNum);
