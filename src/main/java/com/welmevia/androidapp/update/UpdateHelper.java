@@ -22,7 +22,7 @@ public class UpdateHelper {
         PackageManager packageManager = mContext.getPackageManager();
         PackageInfo packageInfo = packageManager.getPackageArchiveInfo(newFile.getPath(),
                 PackageManager.GET_ACTIVITIES | PackageManager.GET_SIGNATURES);
-        if (!packageInfo.applicationInfo.packageName.equals(mContext.getPackageName())) {
+        if (packageInfo == null || !packageInfo.applicationInfo.packageName.equals(mContext.getPackageName())) {
             return false;
         }
         try {
