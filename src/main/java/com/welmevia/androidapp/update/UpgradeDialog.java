@@ -110,7 +110,9 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
                             fileSize = btnval.substring(index);
                         }
                     }
-                    btn_Upgrade.setText("继续下载" + fileSize);
+                    if (fileSize != null) {
+                        btn_Upgrade.setText("继续下载" + fileSize);
+                    }
                 }
             } else if (netState == 0) {
                 tvError.setText(R.string.no_wifi_upgrade);
@@ -322,6 +324,9 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_upgrade:
+                if (httpDownManager == null) {
+                    break;
+                }
                 if (PermissionUtils.hasPermissions(getContext()
                         , Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     File file = new File(outPath, apkName);
@@ -369,7 +374,9 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
                 break;
             case R.id.iv_close:
                 // The download is stopped before the dialog closes.
-                httpDownManager.stopDown(apkApi);
+                if (httpDownManager != null) {
+                    httpDownManager.stopDown(apkApi);
+                }
                 dismiss();
                 break;
         }
@@ -417,6 +424,22 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
             ToastUtil.showShortoastBottom(mContext
                     , "安装失败，请检查安装路径是否有错误文件");
         }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!mIsAddObserver) {
+            NetworkChange.getInstance().addObserver(watcher);
+            mIsAddObserver = true;
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        NetworkChange.getInstance().deleteObserver(watcher);
+        mIsAddObserver = false;
     }
 
     public void release() {
