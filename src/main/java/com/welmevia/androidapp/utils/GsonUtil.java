@@ -20,10 +20,8 @@ public class GsonUtil {
      */
     public static <T> List<T> parseJsonArrayWithGson(String jsonStr, Class<T> cls) {
         Gson gson = new Gson();
-        // T is erased at runtime, so the element type comes from the JSON itself and cls is not
-        // consulted.
-        List<T> list = gson.fromJson(jsonStr, new TypeToken<List<T>>() {
-        }.getType());
+        // T is erased at runtime, so the element type is built from cls.
+        List<T> list = gson.fromJson(jsonStr, TypeToken.getParameterized(List.class, cls).getType());
 
         return list;
     }
