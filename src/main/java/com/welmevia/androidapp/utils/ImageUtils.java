@@ -78,15 +78,15 @@ public class ImageUtils {
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         if (width > screenWidth && height < screenHeight) {
             layoutParams.width = (int) screenWidth;
-            // This works out to height, e.g. screen 1080 and height 400 gives 400.
-            layoutParams.height = (int) (screenWidth / (screenWidth / height));
+            // Height keeps the aspect ratio, e.g. screen 1080 and image 2160x400 gives 200.
+            layoutParams.height = (int) (screenWidth / radio);
             imageView.setLayoutParams(layoutParams);
             return;
         }
 
         if (height > screenHeight && width < screenWidth) {
-            // This works out to width, so narrow tall images keep their own width.
-            layoutParams.width = (int) (width / screenHeight * screenHeight);
+            // Width keeps the aspect ratio, so narrow tall images are scaled down proportionally.
+            layoutParams.width = (int) (screenHeight * radio);
             layoutParams.height = (int) screenHeight;
             imageView.setLayoutParams(layoutParams);
             return;
