@@ -155,7 +155,7 @@ public class TGCommonUtils {
         } else {
             File sdcardFile = Environment.getExternalStorageDirectory();
             Runtime runtime = Runtime.getRuntime();
-            Process proc;
+            Process proc = null;
             try {
                 // The first call parses the output of the "mount" command, and the result is
                 // cached in sdcard_path. Only a non-empty result is cached, so when no card is
@@ -190,8 +190,13 @@ public class TGCommonUtils {
                         }
                     }
                 }
+                br.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (proc != null) {
+                    proc.destroy();
+                }
             }
             if (sdcard_path.equals("") || sdcard_path == null) {
                 // Fallback: the entry at index 1 is used only when SDCardUtil reports more than
@@ -243,6 +248,9 @@ public class TGCommonUtils {
      */
     public static float getSDUsedSize() {
         String downDir = getDownloadPath();
+        if (downDir == null) {
+            return 0f;
+        }
         // Integer division truncates to whole KiB first, then the float division gives MiB. For
         // example, 1,572,864 bytes becomes 1536 KiB, which is 1.5.
         long directorySize = getDirectorySize(new File(downDir)) / 1024;
@@ -320,6 +328,9 @@ public class TGCommonUtils {
      */
     public static float getExternalUsedSize() {
         String downDir = getSDCardDownloadPath();
+        if (downDir == null) {
+            return 0f;
+        }
         long directorySize = getDirectorySize(new File(downDir)) / 1024;
         return directorySize / 1024f;
     }
@@ -410,7 +421,7 @@ public class TGCommonUtils {
      */
     public static File createTsVideoDir(Context context, String videoPath, String videoDir) {
         String currSelectPath = getCurrSelectPath();
-        File file = new File(currSelectPath);
+        File file = new File(currSelectPath == null ? "" : currSelectPath);
         // The toast only warns. Execution continues and still tries to create files below.
         if (!file.canWrite()) {
             Toast.makeText(context, "手机存储不可用 ", Toast.LENGTH_LONG).show();
@@ -477,7 +488,7 @@ public class TGCommonUtils {
      */
     public static File createPdfDir(Context context, String videoDir) {
         String currSelectPath = getCurrSelectPath();
-        File file = new File(currSelectPath);
+        File file = new File(currSelectPath == null ? "" : currSelectPath);
         File newFile = null;
         if (!file.canWrite()) {
             Toast.makeText(context, "手机存储不可用 ", Toast.LENGTH_LONG).show();
@@ -516,6 +527,9 @@ public class TGCommonUtils {
         } else {
             File openFile = new File(path);
             Intent testIntent = getPdfFileIntent(openFile);
+            if (testIntent == null) {
+                return;
+            }
             PackageManager pm = context.getPackageManager();
             // Before API 24, one explicit intent is built per matching handler. This allows
             // packages whose name contains the checked string to be left out of the choice.
