@@ -43,9 +43,12 @@ public class AutoScrollTextView extends TextView {
                 if ((Math.abs(x) >= ViewConfiguration.get(getContext()).getScaledTouchSlop())) scrollTo((x), 0);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 setSelected(true);
                 break;
         }
-        return super.onTouchEvent(event);
+        boolean handled = super.onTouchEvent(event);
+        if (!handled) setSelected(true);
+        return handled;
     }
 }
