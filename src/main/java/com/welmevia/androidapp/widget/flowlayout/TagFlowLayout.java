@@ -46,8 +46,10 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
             }
             MarginLayoutParams lp = tagView.getLayoutParams() instanceof MarginLayoutParams
                     ? (MarginLayoutParams) tagView.getLayoutParams()
+                    : tagView.getLayoutParams() != null
+                    ? new MarginLayoutParams(tagView.getLayoutParams())
                     : new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            if (tagView.getLayoutParams() == null) {
+            if (!(tagView.getLayoutParams() instanceof MarginLayoutParams)) {
                 lp.setMargins(0, 0, tagSpacing, tagSpacing);
             }
             addView(tagView, lp);
