@@ -106,5 +106,6 @@ public class MarkView extends FrameLayout implements IControlComponent {
                 params.gravity = Gravity.BOTTOM | Gravity.END;
                 break;
         }
+        imgLogo.setLayoutParams(params);
     }
 }
