@@ -38,11 +38,12 @@ public class SearchPresenter implements SearchActivityContract.ISearchPresenter 
                 }
             }
 
-            // Network failures are likewise only logged.
+            // Network failures reach the view, which ends its refresh or load-more.
             @Override
             public void onFaild(String message) {
                 view.hideProgress();
                 DebugUtil.d(TAG, "搜索试题失败");
+                view.showErrorMessage(message);
             }
         });
     }
