@@ -224,8 +224,6 @@ public class ProvinceQuestionSubjectFragment extends BaseFragment implements Pro
                 if (mAdapter == null) return;
                 QuestionListBean.ListContainerBean item = mAdapter.getItem(position);
                 int status = item.getOperateStatus();
-                // Resets paging so the next list response replaces the list instead of appending.
-                pageIndex = 1;
                 // Status 0, 1 or 3 opens the exam screen with this paper. Status 2 submits it, and
                 // the report opens in showJiaoJuan. Any other status does nothing.
                 switch (status) {
@@ -420,6 +418,11 @@ public class ProvinceQuestionSubjectFragment extends BaseFragment implements Pro
         // The message itself is not shown; the blank layout appears only when nothing is listed.
         if (ListUtils.isEmpty(mAdapter.getData())) {
             showEmptyDataView();
+        }
+        // The page that did not arrive (its 15 rows are not listed) is requested again on the
+        // next load-more; a failed hand-in leaves the paging alone.
+        if (pageIndex > 1 && mAdapter.getData().size() <= (pageIndex - 1) * 15) {
+            pageIndex--;
         }
     }
 
