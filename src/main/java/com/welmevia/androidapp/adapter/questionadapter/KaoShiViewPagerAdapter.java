@@ -311,10 +311,11 @@ public class KaoShiViewPagerAdapter extends BaseTiKuPagerAdapter<LstTExamSubject
                 int oldUseTime = mAnswer.getTimeUse();//已选答案时间
                 // Time spent is the current shared timer minus this answer's start time, added to
                 // what was already stored. For example, stored 10, timer 95 and start 80 give 10 +
-                // 15 = 25. startTime is not changed here, so every click measures from the same
-                // start.
+                // 15 = 25. The start then moves to now, so the next click counts only the time
+                // since this one.
                 int thisUseTime = currentTime - mAnswer.getStartTime();//本次用时
                 mAnswer.setTimeUse(oldUseTime + thisUseTime);//更新答案用时
+                mAnswer.setStartTime(currentTime);
                 QuestionsManager.getSingleton().upData(mAnswer);
             }
 
@@ -395,6 +396,7 @@ public class KaoShiViewPagerAdapter extends BaseTiKuPagerAdapter<LstTExamSubject
                 int oldUseTime = mAnswer.getTimeUse();//已选答案时间
                 int thisUseTime = currentTime - mAnswer.getStartTime();//本次用时
                 mAnswer.setTimeUse(oldUseTime + thisUseTime);//更新答案用时
+                mAnswer.setStartTime(currentTime);
                 QuestionsManager.getSingleton().upData(mAnswer);
             }
 
@@ -544,7 +546,7 @@ public class KaoShiViewPagerAdapter extends BaseTiKuPagerAdapter<LstTExamSubject
                             }
                             // A chosen option is marked wrong only if the right answer does not
                             // contain it, so a right option never gets both marks.
-                            if (tChoice.equals(myScribe) && !rightAnswer.contains(tChoice)) {
+                            if (tChoice.equals(myScribe) && (rightAnswer == null || !rightAnswer.contains(tChoice))) {
                                 //非正确答案并且选择答案
                                 choice.setBackgroundResource(R.drawable.round_wrong_shape);
                                 choice.setTextColor(context.getResources().getColor(R.color.color_white));
@@ -567,7 +569,7 @@ public class KaoShiViewPagerAdapter extends BaseTiKuPagerAdapter<LstTExamSubject
                             if (myScribe != null) {
                                 String[] myScribeStr = myScribe.split(",");
                                 for (int i = 0; i < myScribeStr.length; i++) {
-                                    if (tChoice.equals(myScribeStr[i]) && !rightAnswer.contains(tChoice)) {
+                                    if (tChoice.equals(myScribeStr[i]) && (rightAnswer == null || !rightAnswer.contains(tChoice))) {
                                         //非正确答案并且选择答案
                                         choice.setBackgroundResource(R.drawable.bg_multisnormal_wrong_shape);
                                         choice.setTextColor(context.getResources().getColor(R.color.color_white));
