@@ -19,7 +19,7 @@ import com.welmevia.androidapp.course.packetLiveList.PacketLiveListActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 4 and 6: a course package's class trees, and a live class's replay list. */
+/** A course package's class trees, and a live class's replay list. */
 public class CoursePackageTest extends CourseSteps {
 
     static CoursePackageActivity openPackage() {

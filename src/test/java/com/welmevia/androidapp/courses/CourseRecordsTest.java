@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
-/** Jobs 7-11: seven-day lives, listening and learning records, the Q&A pickers, the cache menu. */
+/** Seven-day lives, listening and learning records, the Q&A pickers, the cache menu. */
 public class CourseRecordsTest extends CourseSteps {
 
     /** The recent-live row's 查看 lists the direction's lives of the week; a past live plays its replay. */

@@ -25,7 +25,7 @@ import com.welmevia.androidapp.utils.TGConfig;
 
 import org.junit.Test;
 
-/** Jobs 1-3: the course tab in package and revision mode, and choosing the interested direction. */
+/** The course tab in package and revision mode, and choosing the interested direction. */
 public class CourseTabTest extends CourseSteps {
 
     /** Package mode: direction tabs, recent live, continue card, packages, shortcuts; a tab switch is saved. */

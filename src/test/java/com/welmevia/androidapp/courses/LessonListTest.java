@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Job 5: a recorded class's lesson list (LRCourseListActivity). */
+/** A recorded class's lesson list (LRCourseListActivity). */
 public class LessonListTest extends CourseSteps {
 
     /** The list as a class row of the course tab or of a package opens it. */

@@ -119,7 +119,7 @@ public class LauncherTest extends StartTest {
         }
     }
 
-    /** Issue 4: LauncherModel's three calls reach the server and answer the callbacks; a bad auth key is logged out ("100"). */
+    /** LauncherModel's three calls reach the server and answer the callbacks; a bad auth key is logged out ("100"). */
     @Test
     @SuppressWarnings("unchecked")
     public void launcherModelAgainstTheServer() {
