@@ -56,7 +56,7 @@ public class PictureSelectorActivity extends Activity {
         Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
         pick.setType("image/*");
         pick.addCategory(Intent.CATEGORY_OPENABLE);
-        if (config.selectionMode != 1 && config.maxSelectNum > 1 && Build.VERSION.SDK_INT >= 18) {
+        if (config.selectionMode != 1 && config.maxSelectNum > 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             pick.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         }
         try {
@@ -80,7 +80,7 @@ public class PictureSelectorActivity extends Activity {
             return;
         }
         final List<Uri> uris = new ArrayList<>();
-        ClipData clip = Build.VERSION.SDK_INT >= 16 ? data.getClipData() : null;
+        ClipData clip = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? data.getClipData() : null;
         if (clip != null) {
             for (int i = 0; i < clip.getItemCount(); i++) {
                 if (clip.getItemAt(i).getUri() != null) {

@@ -305,7 +305,7 @@ public class MediaPlayerActivity extends BaseActivity {
         if (mVideoView == null) return;
         long currentPosition = mVideoView.getCurrentPosition();
         // 播放完成时按总时长记录
-        if (5 == mVideoView.getCurrentPlayState()) {
+        if (VideoView.STATE_PLAYBACK_COMPLETED == mVideoView.getCurrentPlayState()) {
             currentPosition = totalTime;
         }
         // 保存上一集的播放进度
@@ -532,7 +532,7 @@ public class MediaPlayerActivity extends BaseActivity {
         // The position is read before pause(), and a completed video is saved at its full length.
         long currentPosition = mVideoView.getCurrentPosition();
         // 播放完成时按总时长记录
-        if (5 == mVideoView.getCurrentPlayState()) {
+        if (VideoView.STATE_PLAYBACK_COMPLETED == mVideoView.getCurrentPlayState()) {
             currentPosition = totalTime;
         }
         // 保存播放记录

@@ -143,8 +143,8 @@ public class PasswordSettingActivity extends BaseActivity implements TGPasswordS
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled pick leaves the earlier interest and id in place.
-        if(requestCode==1&&resultCode==-1){
+        // A cancelled pick leaves the earlier interest and id in place.
+        if(requestCode==1&&resultCode==RESULT_OK){
             String interest = data.getStringExtra("dir_name");
             interestId = data.getStringExtra("dir_id");
             tvInterest.setText(interest);

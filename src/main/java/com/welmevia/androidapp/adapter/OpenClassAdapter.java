@@ -23,14 +23,14 @@ public class OpenClassAdapter extends BaseMultiItemQuickAdapter<MyClassMultiItem
 
     public OpenClassAdapter(List<MyClassMultiItem> data) {
         super(data);
-        addItemType(1, R.layout.item_group_open_class);
-        addItemType(0, R.layout.item_open_class);
+        addItemType(MyClassMultiItem.TYPE_TITLE, R.layout.item_group_open_class);
+        addItemType(MyClassMultiItem.TYPE_CLASS, R.layout.item_open_class);
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, MyClassMultiItem item) {
         switch (helper.getItemViewType()) {
-            case 0: {
+            case MyClassMultiItem.TYPE_CLASS: {
                 OpenClassResult.InfoBean.LiveListsBean openClassBean = item.getOpenClassBean();
                 TextView title = helper.getView(R.id.tv_title);
                 TextView time = helper.getView(R.id.tv_time);
@@ -119,7 +119,7 @@ public class OpenClassAdapter extends BaseMultiItemQuickAdapter<MyClassMultiItem
 
                 break;
             }
-            case 1: {
+            case MyClassMultiItem.TYPE_TITLE: {
                 helper.setText(R.id.title, item.getTitle());
                 break;
             }

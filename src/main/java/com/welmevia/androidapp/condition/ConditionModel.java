@@ -21,7 +21,7 @@ public class ConditionModel implements ConditionContract.IConditionModel {
         // Every request carries the user's auth key and table id, serialized to JSON below.
         parameters.add("UserAuthKey", TGConfig.getUserAuthKey());
         parameters.add("UserTableId", TGConfig.getUserTableId());
-        parameters.add("AppId", 3);
+        parameters.add("AppId", TGConsts.APP_ID);
         String json = parameters.getJson(parameters);
         // appDataKey names the server method. Sign, AppId and time travel with it as separate
         // request values.
@@ -42,7 +42,7 @@ public class ConditionModel implements ConditionContract.IConditionModel {
         TGHttpParameters parameters = new TGHttpParameters();
         parameters.add("UserAuthKey", TGConfig.getUserAuthKey());
         parameters.add("UserTableId", TGConfig.getUserTableId());
-        parameters.add("AppId", 3);
+        parameters.add("AppId", TGConsts.APP_ID);
         // ExamId scopes the problem types to one exam. This is the only extra parameter compared
         // with the course request.
         parameters.add("ExamId", examId);

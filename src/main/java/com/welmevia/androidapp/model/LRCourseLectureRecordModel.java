@@ -23,9 +23,9 @@ public class LRCourseLectureRecordModel implements LRLectureRecordContract.ILect
     public void getLectureRecord(String examId, int pageIndex, TGOnHttpCallBack<LRLectureBean> tgCallBack) {
         TGHttpParameters parameters = new TGHttpParameters();
         parameters.add("UserAuthKey", TGConfig.getUserAuthKey())
-                .add("AppId", 3)
+                .add("AppId", TGConsts.APP_ID)
                 .add("UserTableId", TGConfig.getUserTableId())
-                .add("PageSize", 20)//一页展示数据量
+                .add("PageSize", TGConsts.PAGE_SIZE)//一页展示数据量
                 .add("ExamId", examId)
                 .add("PageIndex", pageIndex);
         String parmJson = parameters.getJson(parameters);

@@ -28,7 +28,7 @@ public class LRGanXinQuCourseModel implements LRGanXinQuCourseContract.IGanXinQu
     public void getGanXinQuCourseData(TGOnHttpCallBack<LRGanXinQuCourse> tgCallBack) {
         TGHttpParameters parameters = new TGHttpParameters();
         parameters.add("TimeStamp",""+System.currentTimeMillis()).
-                add("AppId",3);
+                add("AppId",TGConsts.APP_ID);
         String parmJson = parameters.getJson(parameters);
 
         TGAPIService service = TGRetrofitUtils.newInstence(TGConsts.API_URL).create(TGAPIService.class);
@@ -48,7 +48,7 @@ public class LRGanXinQuCourseModel implements LRGanXinQuCourseContract.IGanXinQu
         parameters.add("UserAuthKey",TGConfig.getUserAuthKey()).
                 add("UserTableId",TGConfig.getUserTableId()).
                 add("Class",classIds).
-                add("AppId",3);
+                add("AppId",TGConsts.APP_ID);
         String parmJson = parameters.getJson(parameters);
 
         TGAPIService service = TGRetrofitUtils.newInstence(TGConsts.API_URL).create(TGAPIService.class);

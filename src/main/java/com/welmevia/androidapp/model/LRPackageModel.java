@@ -30,7 +30,7 @@ public class LRPackageModel implements LRPackageContract.ILRPackageModel {
         // TimeStamp is the current epoch milliseconds as a decimal string, taken fresh on every
         // call.
         parameters.add("TimeStamp", String.valueOf(System.currentTimeMillis()));
-        parameters.add("AppId", 3);
+        parameters.add("AppId", TGConsts.APP_ID);
         String json = parameters.getJson(parameters);
         TGAPIService t = TGRetrofitUtils.newInstence(TGConsts.API_URL).create(TGAPIService.class);
         // subscribeOn runs the request on the io pool even though it comes after observeOn.
@@ -53,7 +53,7 @@ public class LRPackageModel implements LRPackageContract.ILRPackageModel {
         // UserAuthKey.
         parameters.add("AuthKey", TGConfig.getUserAuthKey());
         parameters.add("TimeStamp", String.valueOf(System.currentTimeMillis()));
-        parameters.add("AppId", 3);
+        parameters.add("AppId", TGConsts.APP_ID);
         String json = parameters.getJson(parameters);
         TGAPIService t = TGRetrofitUtils.newInstence(TGConsts.API_URL).create(TGAPIService.class);
         t.getPackageShiChang("NewApp.GetChooseClassShiChang", "1", json).observeOn(AndroidSchedulers.mainThread()).

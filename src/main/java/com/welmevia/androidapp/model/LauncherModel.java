@@ -41,7 +41,7 @@ public class LauncherModel implements LauncherContract.ILauncherModel {
         TGHttpParameters parameters = new TGHttpParameters();
         parameters.add("UserAuthKey", TGConfig.getUserAuthKey());
         parameters.add("AuthKey", TGConfig.getUserAuthKey());
-        parameters.add("AppId", 3);
+        parameters.add("AppId", TGConsts.APP_ID);
         String json = parameters.getJson(parameters);
         TGAPIService t = TGRetrofitUtils.newInstence(TGConsts.API_URL).create(TGAPIService.class);
         // This call passes "3" as the second argument, where the other gateway calls here pass
@@ -58,7 +58,7 @@ public class LauncherModel implements LauncherContract.ILauncherModel {
         TGHttpParameters parameters = new TGHttpParameters();
         parameters.add("UserAuthKey", TGConfig.getUserAuthKey());
         parameters.add("AuthKey", TGConfig.getUserAuthKey());
-        parameters.add("AppId", 3);
+        parameters.add("AppId", TGConsts.APP_ID);
         String json = parameters.getJson(parameters);
         TGAPIService t = TGRetrofitUtils.newInstence(TGConsts.API_URL).create(TGAPIService.class);
         // Same parameters as getAppConfig, but the callback gets AppConfig directly.

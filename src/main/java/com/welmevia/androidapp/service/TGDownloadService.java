@@ -48,17 +48,17 @@ public class TGDownloadService extends Service {
             }
             switch (status) {
                 // Listener status codes map to different cursor codes: 200→1, 300→2, 400→4, 500→3.
-                case 200://下载状态
+                case ZYTsDownloader.DOWNLOAD://下载状态
 
                     TgDataApi.updateCursorStatus(mContext, courseData.serverId, 1);
                     DebugUtil.i("ZYTsDownloader", "download..." + courseData.serverId + "..." + url);
                     break;
-                case 300://暂停状态
+                case ZYTsDownloader.PAUSE://暂停状态
                     TgDataApi.updateCursorStatus(mContext, courseData.serverId, 2);
                     DebugUtil.i("ZYTsDownloader", "pause..." + courseData.serverId + "..." + url);
                     break;
 
-                case 400:
+                case ZYTsDownloader.FINISH:
                     TgDataApi.updateCursorStatus(mContext, courseData.serverId, 4);
                     // Both map entries are removed before the next course is picked, so
                     // startDownload and the running count no longer see the finished downloader.
@@ -73,7 +73,7 @@ public class TGDownloadService extends Service {
                     sendBroadcast(intent0);//给课程发送完成的广播消息
                     DebugUtil.i("ZYTsDownloader", "ZYTsDownload finished..." + courseData.serverId + "..." + url);
                     break;
-                case 500://等待状态
+                case ZYTsDownloader.PADDING://等待状态
                     TgDataApi.updateCursorStatus(mContext, courseData.serverId, 3);
                     DebugUtil.i("ZYTsDownloader", "padding..." + courseData.serverId + "..." + url);
                     break;
@@ -287,7 +287,7 @@ public class TGDownloadService extends Service {
 
                 // With downloading disabled, only a downloader in status 100 is moved to waiting.
                 // Others keep their current state.
-                if (tsDownloader.getStatus() == 100) {
+                if (tsDownloader.getStatus() == ZYTsDownloader.WAIT) {
                     TgDataApi.updateCursorStatus(mContext, serverId, 3);
                     tsDownloader.padding();
                     DebugUtil.e("ZYTsDownloader", "网络状态不允许下载" + tsDownloader.getStatus());
@@ -439,7 +439,7 @@ public class TGDownloadService extends Service {
         int count = 0;
         for (String key : tsdownloaderHashMap.keySet()) {
             ZYTsDownloader tsDownloader = tsdownloaderHashMap.get(key);
-            if (tsDownloader != null && tsDownloader.getStatus() == 200) {
+            if (tsDownloader != null && tsDownloader.getStatus() == ZYTsDownloader.DOWNLOAD) {
                 count++;
             }
         }
@@ -456,7 +456,7 @@ public class TGDownloadService extends Service {
             while (it.hasNext()) {
                 String key = it.next();
                 ZYTsDownloader tsDownloader = tsdownloaderHashMap.get(key);
-                if (tsDownloader != null && tsDownloader.getStatus() != 300) {
+                if (tsDownloader != null && tsDownloader.getStatus() != ZYTsDownloader.PAUSE) {
                     if (this.IsEnableDownload) {
                         // A tracked downloader that is not paused starts only while none is
                         // active, and only if the database still has a downloading or waiting row.
@@ -494,7 +494,7 @@ public class TGDownloadService extends Service {
             }
             for (String key : tsdownloaderHashMap.keySet()) {
                 ZYTsDownloader tsDownloader = tsdownloaderHashMap.get(key);
-                if ((tsDownloader != null) && (tsDownloader.currStatus == 200)) {
+                if ((tsDownloader != null) && (tsDownloader.currStatus == ZYTsDownloader.DOWNLOAD)) {
                     tsDownloader.padding();
                 }
                 Intent intent = new Intent("com.welmevia.androidapp.service.downloadstatus");
@@ -521,7 +521,7 @@ public class TGDownloadService extends Service {
                     courseHashMap.remove(key);
                 }
                 ZYTsDownloader tsDownloader = tsdownloaderHashMap.get(key);
-                if ((tsDownloader != null) && (tsDownloader.currStatus == 200)) {
+                if ((tsDownloader != null) && (tsDownloader.currStatus == ZYTsDownloader.DOWNLOAD)) {
                     it.remove();
                     tsDownloader.padding();
                 }

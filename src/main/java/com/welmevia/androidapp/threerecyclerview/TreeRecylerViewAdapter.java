@@ -50,13 +50,13 @@ public class TreeRecylerViewAdapter extends MultiItemRecycleViewAdapter<ItemData
                 int level = itemData.getLevel();
                 switch (level) {
                     case 1:
-                        viewType = 0;
+                        viewType = TYPE_ONE;
                         break;
                     case 2:
-                        viewType = 1;
+                        viewType = TYPE_TWO;
                         break;
                     case 3:
-                        viewType = 2;
+                        viewType = TYPE_THREE;
                         break;
                 }
                 return viewType;

@@ -151,7 +151,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private static void send(String errorInfo, final File sentFile) {
         TGHttpParameters parameters = new TGHttpParameters();
         parameters.add("UserTableId", TGConfig.getUserTableId());
-        parameters.add("AppId", 3);
+        parameters.add("AppId", TGConsts.APP_ID);
         parameters.add("VersionName", SystemUtils.getVerName());
         parameters.add("DeviceInfo", Build.MANUFACTURER + " " + Build.MODEL + " Android " + Build.VERSION.RELEASE);
         parameters.add("ErrorInfo", errorInfo);

@@ -26,7 +26,7 @@ public class CoursePackageModel implements CoursePackageContract.ICourseRecordin
         parameters.add("PackageId", packageID);
         parameters.add("ClassShowType", classShowType);
         parameters.add("TimeStamp", String.valueOf(System.currentTimeMillis()));
-        parameters.add("AppId", 3);
+        parameters.add("AppId", TGConsts.APP_ID);
         String json = parameters.getJson(parameters);
 
         TGAPIService api = TGRetrofitUtils.newInstence(TGConsts.API_URL).create(TGAPIService.class);

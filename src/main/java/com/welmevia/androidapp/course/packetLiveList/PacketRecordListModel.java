@@ -26,7 +26,7 @@ public class PacketRecordListModel implements PacketRecordListContract.IPacketRe
         parameters.add("ClassType", classType);
         parameters.add("Year", year);
         parameters.add("PageIndex", pageIndex);
-        parameters.add("PageSize", 20);
+        parameters.add("PageSize", TGConsts.PAGE_SIZE);
         parameters.add("AppId", TGConsts.APP_ID);
         String json = parameters.getJson(parameters);
 

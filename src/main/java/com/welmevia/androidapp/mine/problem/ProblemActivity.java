@@ -87,7 +87,7 @@ public class ProblemActivity extends BaseActivity implements ProblemConfigContra
         }
 
         fragments.add(ProblemFragment.newInstance());
-        fragments.add(ProblemListFragment.newInstance(0));
+        fragments.add(ProblemListFragment.newInstance(ProblemListFragment.TYPE_MY));
         if (isTeacher) {
             fragments.add(ProblemReplyFragment.newInstance());
         }

@@ -136,17 +136,17 @@ public class ProblemDetailActivity extends BaseActivity implements ProblemDetail
     }
 
     private void initView() {
-        String title = 1 == type ? "班主任回复" : "问题详情";
+        String title = ProblemListFragment.TYPE_TEACHER_REPLY == type ? "班主任回复" : "问题详情";
         headView.setTitle(title);
         mProgress = new TGCustomProgress(this);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         detailAdapter = new ProblemListAdapter();
         // Type 1 puts the list adapter in mode 3; any other type uses mode 2.
-        if (1 == type) {
-            detailAdapter.setType(3);
+        if (ProblemListFragment.TYPE_TEACHER_REPLY == type) {
+            detailAdapter.setType(ProblemListFragment.TYPE_REPLAY_DETAIL);
         } else {
-            detailAdapter.setType(2);
+            detailAdapter.setType(ProblemListFragment.TYPE_PROBLEM_DETAIL);
         }
         recyclerView.setAdapter(detailAdapter);
 
@@ -201,7 +201,7 @@ public class ProblemDetailActivity extends BaseActivity implements ProblemDetail
     private void addFooterView() {
         // Only type 1 gets the footer. For other types etProblemDesc, the voice and image adapters
         // and audioRecordButton all stay null.
-        if (1 != type) {
+        if (ProblemListFragment.TYPE_TEACHER_REPLY != type) {
             return;
         }
         footerView = LayoutInflater.from(this)
@@ -391,9 +391,9 @@ public class ProblemDetailActivity extends BaseActivity implements ProblemDetail
             @Override
             public void onResult(int type, String url) {
                 // Type 1 URLs are ignored here. Only type 2 URLs are played.
-                if (type == 1) {
+                if (type == ProblemListAdapter.OnClickUrlListener.TYPE_IMAGE) {
                     // 图片地址不在此处处理
-                } else if (type == 2) {
+                } else if (type == ProblemListAdapter.OnClickUrlListener.TYPE_SOUND) {
                     MediaPlayerManager.getInstance().start(url);
                 }
             }
@@ -403,7 +403,7 @@ public class ProblemDetailActivity extends BaseActivity implements ProblemDetail
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The drill-down into questioning only opens for type 0. The request code makes
                 // onActivityResult reload this thread when it returns.
-                if (ProblemDetailActivity.this.type == 0) {
+                if (ProblemDetailActivity.this.type == ProblemListFragment.TYPE_MY) {
                     ProblemListInfo item = (ProblemListInfo) adapter.getItem(position);
                     ProblemQuestioningActivity.go(ProblemDetailActivity.this, item.getProblemId(), CODE_PROBLEM_QUESTION);
                 }

@@ -25,6 +25,7 @@ import com.welmevia.androidapp.R;
 import com.welmevia.androidapp.activity.ToastUtil;
 import com.welmevia.androidapp.condition.ConditionActivity;
 import com.welmevia.androidapp.condition.ConditionEvent;
+import com.welmevia.androidapp.condition.SKillTag;
 import com.welmevia.androidapp.customView.CustomDialog;
 import com.welmevia.androidapp.customView.TGCustomProgress;
 import com.welmevia.androidapp.fragment.BaseFragment;
@@ -397,7 +398,7 @@ public class ProblemFragment extends BaseFragment implements ProblemContract.IPr
             case R.id.fl_belong_class:
                 // Tag 0 opens the course picker. The choice returns as a ConditionEvent with skill
                 // tag 0.
-                ConditionActivity.go(getContext(), 0, 0);
+                ConditionActivity.go(getContext(), SKillTag.Problem_Course, 0);
                 break;
             case R.id.fl_question_type:
                 // Problem types are listed per course, so the type picker needs oneDirectoryId and
@@ -406,7 +407,7 @@ public class ProblemFragment extends BaseFragment implements ProblemContract.IPr
                     ToastUtil.showShortoastBottom(getContext(), "请选择所属课程");
                     return;
                 }
-                ConditionActivity.go(getContext(), 1, oneDirectoryId);
+                ConditionActivity.go(getContext(), SKillTag.Problem_Problem_type, oneDirectoryId);
                 break;
             case R.id.txt_commit:
                 onClickCommit();
@@ -422,7 +423,7 @@ public class ProblemFragment extends BaseFragment implements ProblemContract.IPr
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ConditionEvent event) {
         switch (event.getSkillTag()) {
-            case 0:
+            case SKillTag.Problem_Course:
                 directoryName = event.getName();
                 oneDirectoryId = event.getId();
                 txt_select_course.setText(directoryName);
@@ -432,7 +433,7 @@ public class ProblemFragment extends BaseFragment implements ProblemContract.IPr
                 problemTypeName = null;
                 txt_select_problem_type.setText("");
                 break;
-            case 1:
+            case SKillTag.Problem_Problem_type:
                 problemTypeName = event.getName();
                 problemTypeId = event.getId();
                 txt_select_problem_type.setText(problemTypeName);
@@ -508,7 +509,7 @@ public class ProblemFragment extends BaseFragment implements ProblemContract.IPr
         // The form is cleared before SwitchTabEvent(1) is posted, so returning to this tab shows
         // an empty form.
         resetUI();
-        EventBus.getDefault().post(new SwitchTabEvent(1));
+        EventBus.getDefault().post(new SwitchTabEvent(ProblemActivity.TAB_PROBLEM_MY));
     }
 
 

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jarvislau.quickitemdecoration.QuickItemDecoration;
 import com.welmevia.androidapp.R;
 import com.welmevia.androidapp.condition.ConditionEvent;
+import com.welmevia.androidapp.condition.SKillTag;
 import com.welmevia.androidapp.customView.LoadingStatePage;
 import com.welmevia.androidapp.fragment.BaseFragment;
 import com.welmevia.androidapp.mine.problem.adapter.ProblemListAdapter;
@@ -147,7 +148,7 @@ public class ProblemListFragment extends BaseFragment implements ProblemListCont
             public void onResult(int type, String url) {
                 // This type is the adapter's URL kind, not the fragment's list type. Only kind 2
                 // plays the URL; other kinds are ignored.
-                if (type == 2) {
+                if (type == ProblemListAdapter.OnClickUrlListener.TYPE_SOUND) {
                     MediaPlayerManager.getInstance().start(url);
                 }
             }
@@ -208,14 +209,14 @@ public class ProblemListFragment extends BaseFragment implements ProblemListCont
         // Tag 2 picks a first-level directory and resets the type id to 0. Tag 3 changes only the
         // type id and keeps the current directory. Other tags are ignored.
         switch (event.getSkillTag()) {
-            case 2:
+            case SKillTag.Reply_Course:
                 oneDirectoryId = event.getId();
                 problemTypId = 0;
                 if (presenter != null) {
                     presenter.onFindOneLevelTeacherReplyData(oneDirectoryId, problemTypId);
                 }
                 break;
-            case 3:
+            case SKillTag.Reply_Problem_type:
                 problemTypId = event.getId();
                 if (presenter != null) {
                     presenter.onFindOneLevelTeacherReplyData(oneDirectoryId, problemTypId);

@@ -357,7 +357,7 @@ public class ProblemQuestioningActivity extends BaseActivity implements ProblemC
         ToastUtil.showShortoastBottom(this, "问题提交成功");
         // The tab-switch event is posted before finish, so subscribers get it while this screen
         // still exists.
-        EventBus.getDefault().post(new SwitchTabEvent(1));
+        EventBus.getDefault().post(new SwitchTabEvent(ProblemActivity.TAB_PROBLEM_MY));
         finish();
     }
 

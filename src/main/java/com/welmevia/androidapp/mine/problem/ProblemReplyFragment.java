@@ -9,6 +9,7 @@ import com.welmevia.androidapp.R;
 import com.welmevia.androidapp.activity.ToastUtil;
 import com.welmevia.androidapp.condition.ConditionActivity;
 import com.welmevia.androidapp.condition.ConditionEvent;
+import com.welmevia.androidapp.condition.SKillTag;
 import com.welmevia.androidapp.fragment.BaseFragment;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -33,7 +34,7 @@ public class ProblemReplyFragment extends BaseFragment {
     public void initViews() {
         // Shows the list built with argument 1. replace() swaps out any fragment already in the
         // container instead of stacking another one.
-        getChildFragmentManager().beginTransaction().replace(R.id.container, ProblemListFragment.newInstance(1)).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.container, ProblemListFragment.newInstance(ProblemListFragment.TYPE_TEACHER_REPLY)).commit();
     }
 
     /**
@@ -44,7 +45,7 @@ public class ProblemReplyFragment extends BaseFragment {
     public void onEvent(ConditionEvent event) {
         int tag = event.getSkillTag();
         switch (tag) {
-            case 2:
+            case SKillTag.Reply_Course:
                 examID = event.getId();
                 String courseName = event.getName();
                 txtSelectCourse.setText(courseName);
@@ -53,7 +54,7 @@ public class ProblemReplyFragment extends BaseFragment {
                 txt_problem_type.setText("");
                 break;
 
-            case 3:
+            case SKillTag.Reply_Problem_type:
                 txt_problem_type.setText(event.getName());
                 break;
         }
@@ -63,7 +64,7 @@ public class ProblemReplyFragment extends BaseFragment {
     @OnClick(R.id.txt_select_course)
     void onClickSelectCourse() {
         ConditionActivity.go(getContext(),
-                2, 0);
+                SKillTag.Reply_Course, 0);
     }
 
     @OnClick(R.id.txt_problem_type)
@@ -75,7 +76,7 @@ public class ProblemReplyFragment extends BaseFragment {
             return;
         }
         ConditionActivity.go(getContext(),
-                3, examID);
+                SKillTag.Reply_Problem_type, examID);
     }
 
     @Override

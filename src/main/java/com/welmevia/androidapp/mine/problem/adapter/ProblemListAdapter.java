@@ -17,6 +17,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.welmevia.androidapp.R;
 import com.welmevia.androidapp.application.TGApplication;
 import com.welmevia.androidapp.htmltextview.RichTextHelper;
+import com.welmevia.androidapp.mine.problem.ProblemListFragment;
 import com.welmevia.androidapp.mine.problem.bean.ProblemListInfo;
 import com.welmevia.androidapp.mine.problem.bean.VoiceInfo;
 import com.welmevia.androidapp.utils.DensityUtil;
@@ -83,16 +84,16 @@ public class ProblemListAdapter extends BaseQuickAdapter<ProblemListInfo, BaseVi
         }
 
         //设置操作说明
-        if (1 == type) {
+        if (ProblemListFragment.TYPE_TEACHER_REPLY == type) {
             helper.setText(R.id.txt_look_detail, "去回复");
             helper.setGone(R.id.txt_look_detail, true);
-        } else if (2 == type) {
+        } else if (ProblemListFragment.TYPE_PROBLEM_DETAIL == type) {
             helper.setText(R.id.txt_look_detail, "追问");
             helper.setGone(R.id.txt_look_detail, position == 0 ? true : false);
-        } else if (0 == type) {
+        } else if (ProblemListFragment.TYPE_MY == type) {
             helper.setText(R.id.txt_look_detail, "查看详情");
             helper.setGone(R.id.txt_look_detail, true);
-        } else if (3 == type) {
+        } else if (ProblemListFragment.TYPE_REPLAY_DETAIL == type) {
             helper.setGone(R.id.txt_look_detail, false);
         }
 
