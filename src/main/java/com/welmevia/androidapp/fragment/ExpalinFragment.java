@@ -17,12 +17,10 @@ public class ExpalinFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_sen_lun, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_sen_lun, container, false);
     }
 
     public static ExpalinFragment newInstance() {
-        ExpalinFragment expalinFragment = new ExpalinFragment();
-        return expalinFragment;
+        return new ExpalinFragment();
     }
 }

@@ -18,8 +18,7 @@ public class InterviewFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With attachToRoot false, the container only supplies layout params. The fragment manager
         // adds the returned view itself.
-        View view = inflater.inflate(R.layout.fragment_mian_shi, container,false);
-        return view;
+        return inflater.inflate(R.layout.fragment_mian_shi, container,false);
     }
 
     public static InterviewFragment newInstance() {

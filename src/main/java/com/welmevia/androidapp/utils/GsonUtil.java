@@ -21,9 +21,7 @@ public class GsonUtil {
     public static <T> List<T> parseJsonArrayWithGson(String jsonStr, Class<T> cls) {
         Gson gson = new Gson();
         // T is erased at runtime, so the element type is built from cls.
-        List<T> list = gson.fromJson(jsonStr, TypeToken.getParameterized(List.class, cls).getType());
-
-        return list;
+        return gson.fromJson(jsonStr, TypeToken.getParameterized(List.class, cls).getType());
     }
 
     /**

@@ -202,7 +202,7 @@ public class TGCommonUtils {
                 // Fallback: the entry at index 1 is used only when SDCardUtil reports more than
                 // one entry.
                 if (SDCardUtil.getSDCardStats().size() > 1) {
-                    sdcard_path = ((SDCardUtil.SDCardStat) SDCardUtil.getSDCardStats().get(1)).rootPath;
+                    sdcard_path = SDCardUtil.getSDCardStats().get(1).rootPath;
                 }
             }
 
@@ -483,17 +483,17 @@ public class TGCommonUtils {
      * 创建pdf下载地址
      *
      * @param context
-     * @param videoDir
+     * @param pdfDir
      * @return
      */
-    public static File createPdfDir(Context context, String videoDir) {
+    public static File createPdfDir(Context context, String pdfDir) {
         String currSelectPath = getCurrSelectPath();
         File file = new File(currSelectPath == null ? "" : currSelectPath);
         File newFile = null;
         if (!file.canWrite()) {
             Toast.makeText(context, "手机存储不可用 ", Toast.LENGTH_LONG).show();
         } else {
-            newFile = new File(file, videoDir);
+            newFile = new File(file, pdfDir);
             // mkdirs returns false both when the folder already exists and on failure.
             // createNewFile then does nothing if something with that name is already there.
             if (!newFile.mkdirs()) {
@@ -604,8 +604,7 @@ public class TGCommonUtils {
     public static String getNameFromUrl(String url) {
         // Returns the text after the last '/'. A URL without '/' is returned whole, and one ending
         // in '/' gives "". A null url throws.
-        String fileEndName = url.substring(url.lastIndexOf("/") + 1);
-        return fileEndName;
+        return url.substring(url.lastIndexOf("/") + 1);
     }
 
     // 判断android系统所在的磁盘是否可写

@@ -724,8 +724,7 @@ public class TGConfig {
      * 获取当前用户选择的视频清晰度
      */
     public static int getVideoDefinitionValue() {
-        int definition = TGPreferences.getIntegerValue("sp_Video_Definition");
-        return definition;
+        return TGPreferences.getIntegerValue("sp_Video_Definition");
 
     }
 
@@ -740,8 +739,7 @@ public class TGConfig {
      * 获取已选择过的下载视频清晰度
      */
     public static int getDownVideoDefinitionValue(int tableID) {
-        int definition = TGPreferences.getIntegerValue("sp_Video_" + tableID);
-        return definition;
+        return TGPreferences.getIntegerValue("sp_Video_" + tableID);
     }
 
     /***

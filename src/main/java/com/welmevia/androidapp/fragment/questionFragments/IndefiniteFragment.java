@@ -77,8 +77,7 @@ public class IndefiniteFragment extends BaseQuestionFragmnet {
      * initView runs.
      */
     public static IndefiniteFragment newInstance() {
-        IndefiniteFragment fragment = new IndefiniteFragment();
-        return fragment;
+        return new IndefiniteFragment();
     }
 
     @Override
@@ -146,7 +145,7 @@ public class IndefiniteFragment extends BaseQuestionFragmnet {
         if (question != null) {//答案选项
             // The sub-question list must hold at least one entry, or get(0) throws. Only that
             // first sub-question is shown.
-            LstTExamSubjectInfo subjectInfos = (LstTExamSubjectInfo) question.getLstTExamSubjects().get(0);
+            LstTExamSubjectInfo subjectInfos = question.getLstTExamSubjects().get(0);
             String subContent = subjectInfos.getSbjContent().replace("\\n", "\n");//题干内容
             List<ExamExplainImgInfo> lstImgSub = subjectInfos.getLstImg();//图片
             if (lstImgSub != null && lstImgSub.size() > 0) {

@@ -63,8 +63,7 @@ public class MultiselectFragment extends BaseQuestionFragmnet {
      * initView runs.
      */
     public static MultiselectFragment newInstance() {
-        MultiselectFragment fragment = new MultiselectFragment();
-        return fragment;
+        return new MultiselectFragment();
     }
 
     @Override

@@ -87,7 +87,7 @@ public class ExamSubjectActivity extends BaseActivity implements ProvinceQuestio
                     return;
                 }
 
-                final ExamSubSetBean.ExamSubSetItem dataBean = (ExamSubSetBean.ExamSubSetItem) mAdapter.getItem(position);
+                final ExamSubSetBean.ExamSubSetItem dataBean = mAdapter.getItem(position);
                 if (dataBean == null) {
                     return;
                 }
