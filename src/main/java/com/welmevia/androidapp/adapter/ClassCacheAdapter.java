@@ -233,11 +233,11 @@ public class ClassCacheAdapter extends CursorAdapter {
         // Multiplying before dividing keeps the integer percentage accurate, so 50 of 200 gives
         // 25. An unknown total gives 0.
         int progress = (int) (totalSize == 0 ? 0 : (downloadSize * 100 / totalSize));
-        // Despite the name, this holds the server_id, matched against selectedItems.
-        int positon = cursor.getInt(cursor.getColumnIndex("server_id"));
+        // The row's server_id, matched against selectedItems.
+        int rowServerId = cursor.getInt(cursor.getColumnIndex("server_id"));
         holder.pb_download.setProgress(progress);
         if (compileState) {
-            if (selectedItems.contains(positon)) {
+            if (selectedItems.contains(rowServerId)) {
                 holder.ivChoose.setImageResource(R.drawable.choose_red);
             } else {
                 holder.ivChoose.setImageResource(R.drawable.choose_grey);

@@ -128,8 +128,8 @@ public class TiKuMoKuaiPeiZhiAdapter extends BaseQuickAdapter<TiKuMoKuaiPeiZhiBe
                     } else {
                         // The third argument comes from the bean's mode type, not its directory
                         // id. EXAM_ID fills both the second and the last arguments.
-                        int examId = bean != null ? bean.getModeType() : 0;
-                        ProvinceQuestionSubjectActivity.go(context, EXAM_ID, item.getPageType(), examId, item.getModelName(), EXAM_ID);
+                        int modeType = bean != null ? bean.getModeType() : 0;
+                        ProvinceQuestionSubjectActivity.go(context, EXAM_ID, item.getPageType(), modeType, item.getModelName(), EXAM_ID);
                     }
                 }
                 break;

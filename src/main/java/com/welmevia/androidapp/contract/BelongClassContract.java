@@ -8,7 +8,7 @@ import com.welmevia.androidapp.http.TGOnHttpCallBack;
  */
 public class BelongClassContract {
     /**
-     * View side of the paging contract; it only ever receives a whole CommonExamDirectory.
+     * View side of the contract; it only ever receives a whole CommonExamDirectory.
      */
     public interface IBelongClassView {
 
@@ -23,12 +23,12 @@ public class BelongClassContract {
 
     public interface IBelongClassModel {
         /**
-         * Takes the presenter's pageIndex and pageSize plus the callback that delivers the result.
+         * Takes the presenter's level and parentId plus the callback that delivers the result.
          */
-        void getCommonExamDirectory(int pageIndex, int pageSize, TGOnHttpCallBack<CommonExamDirectory> onHttpCallBack);
+        void getCommonExamDirectory(int level, int parentId, TGOnHttpCallBack<CommonExamDirectory> onHttpCallBack);
     }
 
     public interface IBelongClassPresenter {
-        void getCommonExamDirectory(int pageIndex, int pageSize);
+        void getCommonExamDirectory(int level, int parentId);
     }
 }

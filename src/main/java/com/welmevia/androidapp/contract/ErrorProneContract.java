@@ -22,12 +22,12 @@ public class ErrorProneContract {
     }
 
     public interface IErrorProneModel {
-        void getErrorProneDate(String token, int examId, int subjectId, TGOnHttpCallBack<TiKuKaoShiBean> listener);
+        void getErrorProneDate(String userAuthKey, int userTableId, int examId, TGOnHttpCallBack<TiKuKaoShiBean> listener);
     }
 
     public interface IErrorPronePresenter {
         /**
-         * Takes no arguments, so the caller does not supply the token, exam id and subject id that
+         * Takes no arguments, so the caller does not supply the user key, user id and exam id that
          * the model needs.
          */
         void getErrorProneDate();

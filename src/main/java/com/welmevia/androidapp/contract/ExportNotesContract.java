@@ -22,10 +22,10 @@ public class ExportNotesContract {
          * Takes the same six query values as the presenter's getNotes, in the same order, plus the
          * callback that delivers the NotesBean.
          */
-        void getNotes(int subjectId, int chapterId,int SearchType,int QuestionAttr, int count, int page, TGOnHttpCallBack<NotesBean> onHttpCallBack);
+        void getNotes(int userId, int examId,int classTypeId,int type, int classShowType, int classId, TGOnHttpCallBack<NotesBean> onHttpCallBack);
     }
 
     public interface IExportNotesPresenter {
-        void getNotes(int subjectId, int chapterId,int SearchType,int QuestionAttr, int count, int page);
+        void getNotes(int userId, int examId,int classTypeId,int type, int classShowType, int classId);
     }
 }

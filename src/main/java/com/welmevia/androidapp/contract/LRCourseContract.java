@@ -6,8 +6,8 @@ import com.welmevia.androidapp.http.TGOnHttpCallBack;
 
 public class LRCourseContract {
     public interface ICoursePresenter {
-        void getCourse(int pageIndex, int pageSize, int subjectId, int categoryId, int sortType,
-                int suitableCrowdId);
+        void getCourse(int subjectId, int classType, int type, int pageIndex, int year,
+                int isYiXueKeCheng);
     }
 
     public interface ICourseModel {
@@ -16,8 +16,8 @@ public class LRCourseContract {
          * The callback carries the LRBaseHttpObjectBean wrapper, but the view's showData takes a
          * bare LRCourse, so only the LRCourse reaches the view.
          */
-        void getCourse(int pageIndex, int pageSize, int subjectId, int categoryId, int sortType,
-                int suitableCrowdId, TGOnHttpCallBack<LRBaseHttpObjectBean<LRCourse>> callBack);
+        void getCourse(int subjectId, int classType, int type, int pageIndex, int year,
+                int isYiXueKeCheng, TGOnHttpCallBack<LRBaseHttpObjectBean<LRCourse>> callBack);
 
     }
 

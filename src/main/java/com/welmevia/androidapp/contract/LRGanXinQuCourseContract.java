@@ -12,9 +12,9 @@ public class LRGanXinQuCourseContract {
         void getGanXinQuCourseData();
 
         /**
-         * Only the presenter takes isFirst; the model's save call receives just ids.
+         * Only the presenter takes isTiku; the model's save call receives just the class ids.
          */
-        void saveGanXinQuCourse(String ids, boolean isFirst);
+        void saveGanXinQuCourse(String classId, boolean isTiku);
 
     }
 
@@ -28,7 +28,7 @@ public class LRGanXinQuCourseContract {
          * Has no presenter counterpart, and takes a single int categoryId rather than an ids
          * string.
          */
-        void setUserTiKuLikeClass(int categoryId, TGOnHttpCallBack<HttpResponse<String>> callBack);
+        void setUserTiKuLikeClass(int classId, TGOnHttpCallBack<HttpResponse<String>> callBack);
 
     }
 

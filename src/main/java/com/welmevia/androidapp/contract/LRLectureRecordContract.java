@@ -13,13 +13,13 @@ public class LRLectureRecordContract {
 
     public interface ILectureRecordModel{
         /**
-         * curriculumIds is passed as a single String, not a list.
+         * examId is passed as a String.
          */
-        void getLectureRecord(String curriculumIds,int pageSize,TGOnHttpCallBack<LRLectureBean> onHttpCallBack);
+        void getLectureRecord(String examId,int pageIndex,TGOnHttpCallBack<LRLectureBean> onHttpCallBack);
     }
 
     public interface ILectureRecordPresenter{
-        void getLectureRecord(String curriculumIds,int pageSize);
+        void getLectureRecord(String examId,int pageIndex);
     }
 
     /**

@@ -10,16 +10,16 @@ public class LRPackageContract {
      * Two parallel loads that share LRChooseClass; each has its own show method on the view.
      */
     public interface ILRPackagePresenter {
-        void getLRPackage(int pageSize);
+        void getLRPackage(int subjectId);
 
-        void getLRPackageShiChang(int pageSize);
+        void getLRPackageShiChang(int subjectId);
     }
 
     public interface ILRPackageModel {
 
-        void getLRPackage(int pageSize, TGOnHttpCallBack<LRChooseClass> callBack);
+        void getLRPackage(int subjectId, TGOnHttpCallBack<LRChooseClass> callBack);
 
-        void getLRPackageShiChang(int pageSize, TGOnHttpCallBack<LRChooseClass> callBack);
+        void getLRPackageShiChang(int subjectId, TGOnHttpCallBack<LRChooseClass> callBack);
 
     }
 

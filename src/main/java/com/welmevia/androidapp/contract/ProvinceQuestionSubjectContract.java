@@ -7,11 +7,11 @@ import java.util.List;
 
 public class ProvinceQuestionSubjectContract {
     public interface IProvinceQuestionSubjectPresenter {
-        void getExamSubSetData(int examId, String token);
+        void getExamSubSetData(int examId, String pageType);
     }
 
     public interface IProvinceQuestionSubjectModel {
-        void getExamSubSetData(int examId, String token, TGOnHttpCallBack<ExamSubSetBean> callBack);
+        void getExamSubSetData(int examId, String pageType, TGOnHttpCallBack<ExamSubSetBean> callBack);
     }
 
     public interface IProvinceQuestionSubjectView {

@@ -10,18 +10,15 @@ public class ProvinceQuestionsContract {
         /**
          * Takes the same parameters as the model call, without its callback.
          */
-        void getQuestionsListData(String token, String subjectCode, int pageIndex, int pageSize,int questionAttr, int canRedo);
+        void getQuestionsListData(String subjectId, String paperType, int examId, int pageSize,int pageIndex, int provinceSort);
 
         void getSubjectsListData(int testId);
 
-        /**
-         * The answer list is passed as one String.
-         */
-        void jiaojuan(String answerlist);
+        void jiaojuan(String paperId);
     }
 
     public interface IProvinceQuestionsModel {
-        void getQuestionsListData(String token, String subjectCode, int pageIndex, int pageSize,int questionAttr, int canRedo, TGOnHttpCallBack<QuestionListBean> onHttpCallBack);
+        void getQuestionsListData(String subjectId, String paperType, int examId, int pageSize,int pageIndex, int provinceSort, TGOnHttpCallBack<QuestionListBean> onHttpCallBack);
 
         /**
          * Unlike the other model methods, this one takes no callback, so its result cannot reach
@@ -29,7 +26,7 @@ public class ProvinceQuestionsContract {
          */
         void getSubjectsListData(int testId);
 
-        void jiaojuan(String answerlist, TGOnHttpCallBack<TiKuResult> onHttpCallBack);
+        void jiaojuan(String paperId, TGOnHttpCallBack<TiKuResult> onHttpCallBack);
     }
 
     public interface IProvinceQuestionsView {

@@ -13,13 +13,13 @@ public class RedEnvelopesContract {
          * Has no userId, although the model requires one, so the implementation must supply it
          * itself.
          */
-        void getRedEnvelopesList( int status, int pageIndex, int pageSize);
+        void getRedEnvelopesList( int type, int pageIndex, int pageSize);
 
     }
 
     public interface IRedEnvelopesModel{
 
-        void getRedEnvelopesList(int userId, int status, int pageIndex, int pageSize, TGOnHttpCallBack<RedEnvelopesBean> onHttpCallBack);
+        void getRedEnvelopesList(int type, int userId, int pageIndex, int pageSize, TGOnHttpCallBack<RedEnvelopesBean> onHttpCallBack);
 
     }
 

@@ -18,13 +18,10 @@ public class SearchActivityContract {
     }
 
     public interface ISearchModel {
-        /**
-         * Paging uses pageIndex only; no page size is passed.
-         */
-        void getSearchDate(int examId, int subjectId, int pageIndex, String keywords, TGOnHttpCallBack<TiKuKaoShiBean> listener);
+        void getSearchDate(int pageSize, int pageIndex, int userId, String keyword, TGOnHttpCallBack<TiKuKaoShiBean> listener);
     }
 
     public interface ISearchPresenter {
-        void getSearchDate(int examId, int subjectId, int pageIndex, String keywords);
+        void getSearchDate(int pageSize, int pageIndex, int userId, String keyword);
     }
 }

@@ -10,9 +10,9 @@ public class SevenDaysLiveContract {
 
     public interface ISevenDaysLivePresenter{
         /**
-         * Takes an explicit userId, which is passed on to the model unchanged in type.
+         * Takes an explicit examId, which is passed on to the model unchanged in type.
          */
-        void getUserLiveClassListFilterSevenDays(int userId);
+        void getUserLiveClassListFilterSevenDays(int examId);
     }
 
     public interface ISevenDaysLiveModel{
@@ -20,7 +20,7 @@ public class SevenDaysLiveContract {
         /**
          * The response wraps a List of LiveBean, and showSevenDaysData takes that list unwrapped.
          */
-        void getUserLiveClassListFilterSevenDays(int userId,TGOnHttpCallBack<HttpResponse<List<LiveBean>>> onHttpCallBack);
+        void getUserLiveClassListFilterSevenDays(int examId,TGOnHttpCallBack<HttpResponse<List<LiveBean>>> onHttpCallBack);
 
     }
 

@@ -21,19 +21,19 @@ public class TGApplyRereadContract {
 
 
         /**
-         * The id and the multipart file part are sent together, and the result arrives as
+         * The student id and the multipart file part are sent together, and the result arrives as
          * UploadPictureDataResult.
          */
-        void uploadExamResult(int id,MultipartBody.Part file, TGOnHttpCallBack<UploadPictureDataResult> onHttpCallBack);
+        void uploadExamResult(int studentId,MultipartBody.Part file, TGOnHttpCallBack<UploadPictureDataResult> onHttpCallBack);
 
 
         void applyCSubmit(ApplyRereadSubmitRequest request,TGOnHttpCallBack<BaseResultNew> onHttpCallBack);
         /**
-         * getRereadState and getRereadClass are keyed by recordId, while upload and applyIKnow
-         * take a plain id.
+         * getRereadState and getRereadClass are keyed by studentId, like upload, while applyIKnow
+         * takes the application id.
          */
-        void getRereadState(int recordId, TGOnHttpCallBack<RereadStateResult> onHttpCallBack);
-        void getRereadClass(int recordId, TGOnHttpCallBack<OfferedClassResult> onHttpCallBack);
+        void getRereadState(int studentId, TGOnHttpCallBack<RereadStateResult> onHttpCallBack);
+        void getRereadClass(int studentId, TGOnHttpCallBack<OfferedClassResult> onHttpCallBack);
         /**
          * Has the same signature as IApplyResultModel.applyIKnow in TGApplyResultContract.
          */
@@ -46,10 +46,10 @@ public class TGApplyRereadContract {
      */
     public interface IApplyRereadPresenter {
 
-        void uploadExamResult(int id,MultipartBody.Part file);
+        void uploadExamResult(int studentId,MultipartBody.Part file);
         void applyCSubmit(ApplyRereadSubmitRequest request);
-        void getRereadState(int recordId);
-        void getRereadClass(int recordId);
+        void getRereadState(int studentId);
+        void getRereadClass(int studentId);
         void applyIKnow(int id);
 
     }

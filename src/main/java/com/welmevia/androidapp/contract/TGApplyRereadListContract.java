@@ -15,16 +15,16 @@ public class TGApplyRereadListContract {
      */
     public interface IApplyRereadListModel {
         /**
-         * Takes a single id and no paging values, unlike the other list contracts.
+         * Takes a single user id and no paging values, unlike the other list contracts.
          */
-        void getRereadList(int id, TGOnHttpCallBack<RereadListResult> onHttpCallBack);
+        void getRereadList(int userTableId, TGOnHttpCallBack<RereadListResult> onHttpCallBack);
     }
 
     /**
      *  复读申请记录-列表的Presenter层接口
      */
     public interface IApplyRereadListPresenter {
-        void getRereadList(int id);
+        void getRereadList(int userTableId);
     }
 
     /**

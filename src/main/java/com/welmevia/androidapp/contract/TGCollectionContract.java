@@ -19,13 +19,13 @@ public class TGCollectionContract {
     }
 
     public interface ICollectionModel {
-        void getCollectionData(String token, int page, int pagesize, TGOnHttpCallBack<ThreeBean> onHttpCallBack);
+        void getCollectionData(String token, int userId, int examId, TGOnHttpCallBack<ThreeBean> onHttpCallBack);
     }
 
     public interface ICollectionPresenter {
 
         /**
-         * Takes no arguments, so the caller does not supply the token, page and pagesize for the
+         * Takes no arguments, so the caller does not supply the token, userId and examId for the
          * model.
          */
         void getCollectionData();

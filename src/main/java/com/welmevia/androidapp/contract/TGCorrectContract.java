@@ -7,13 +7,13 @@ public class TGCorrectContract {
 
     public interface IContrectPresenter {
 
-        void senCorrectData(String token,String questionId, String problemDesc, String questionType);
+        void senCorrectData(String correctContent,String questionId, String userTableId, String userAuthKey);
 
     }
 
     public interface IContrectModel {
 
-        void senCorrectData(String questionId, String problemDesc, String WaringGuide, String questionType, TGOnHttpCallBack<TiKuResult> onHttpCallBack);
+        void senCorrectData(String content, String questionId, String userTableId, String userAuthKey, TGOnHttpCallBack<TiKuResult> onHttpCallBack);
 
     }
 

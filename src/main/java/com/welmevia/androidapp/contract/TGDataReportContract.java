@@ -20,21 +20,20 @@ public class TGDataReportContract {
     }
 
     public interface IDataReportModel {
-        void getInfo(int courseId, int subjectId, int chapterId, TGOnHttpCallBack<DataReportBean> onHttpCallBack);
-        void getInfoDes(int courseId, int subjectId, int chapterId, int questionType, TGOnHttpCallBack<DataReportDes> onHttpCallBack);
+        void getInfo(int specialParentId, int userId, int examId, TGOnHttpCallBack<DataReportBean> onHttpCallBack);
+        void getInfoDes(int specialParentId, int isGetInfo, int userId, int examId, TGOnHttpCallBack<DataReportDes> onHttpCallBack);
         /**
-         * Takes a token and subjectId only, with no course or chapter scope.
+         * Takes a token and examId only, with no parent chapter or user id.
          */
-        void getQuestionsData(String token, int subjectId, TGOnHttpCallBack<TiKuSelfInfoBean> onHttpCallBack);
+        void getQuestionsData(String token, int examId, TGOnHttpCallBack<TiKuSelfInfoBean> onHttpCallBack);
     }
 
     public interface IDataReportPresenter {
         /**
-         * Passes only userId and subjectId, so this call does not supply the model's courseId and
-         * chapterId.
+         * Passes only specialParentId and userId; the presenter supplies the model's examId.
          */
-        void getInfo(int userId, int subjectId);
+        void getInfo(int specialParentId, int userId);
         void getQuestionsData(String token);
-        void getInfoDes(int userId, int subjectId, int type);
+        void getInfoDes(int specialParentId, int isGetInfo, int userId);
     }
 }

@@ -32,12 +32,12 @@ public class TGDianBoDetailContract {
 
     public interface IDianBoDetailModel {
 
-        void getDianBoDetailtData(String freeId, String sectionId,String token, TGOnHttpCallBack<FreeClassDetailBean> onHttpCallBack);
+        void getDianBoDetailtData(String classId, String userTableId,String authKey, TGOnHttpCallBack<FreeClassDetailBean> onHttpCallBack);
 
         /**
-         * type is an int while paperId is a String.
+         * typeId is an int while content is a String.
          */
-        void sendFeedBack(String problemDesc, int type, String paperId, TGOnHttpCallBack<BaseResult> onHttpCallBack);
+        void sendFeedBack(String userTableId, int typeId, String content, TGOnHttpCallBack<BaseResult> onHttpCallBack);
 
         void getAdvertisement(TGOnHttpCallBack<Advertisement> onHttpCallBack);
 
@@ -46,12 +46,12 @@ public class TGDianBoDetailContract {
     public interface IDianBoDetailPresenter {
 
         /**
-         * Takes no arguments, so this call does not supply the freeId, sectionId and token for the
-         * model.
+         * Takes no arguments, so this call does not supply the classId, userTableId and authKey for
+         * the model.
          */
         void getDianBoDetailtData();
 
-        void sendFeedBack(String problemDesc, int type, String paperId);
+        void sendFeedBack(String userTableId, int typeId, String content);
 
         void getAdvertisement();
     }

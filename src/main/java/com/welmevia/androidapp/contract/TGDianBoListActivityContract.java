@@ -21,16 +21,16 @@ public class TGDianBoListActivityContract {
 
     public interface IDianBoListActivityModel {
         /**
-         * categoryId, subjectId and sortType are Strings here.
+         * examId, subjectId and pageSize are Strings here.
          */
-        void getDianBoKeData( String keyword,int pageSize,String categoryId,String subjectId, String sortType, TGOnHttpCallBack<FreeClassListBean> onHttpCallBack);
+        void getDianBoKeData( String examId,int pageIndex,String subjectId,String pageSize, String keyword, TGOnHttpCallBack<FreeClassListBean> onHttpCallBack);
     }
 
     public interface IDianBoListActivityPresenter {
         /**
-         * Passes only keyword and pageSize, so this call does not supply categoryId, subjectId and
-         * sortType for the model.
+         * Passes only keyword and page, so this call does not supply examId, subjectId and
+         * pageSize for the model.
          */
-        void getDianBoKeData(String keyword,int pageSize);
+        void getDianBoKeData(String keyword,int page);
     }
 }

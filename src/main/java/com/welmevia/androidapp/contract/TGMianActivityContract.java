@@ -39,7 +39,7 @@ public class TGMianActivityContract {
 
         void getActivities();
 
-        void addActiveCount(int activeId, int counts);
+        void addActiveCount(int activeId, int activityType);
 
         void getHaveXieYi();
 

@@ -16,11 +16,11 @@ public class TGMockExplainContract {
     }
 
     public interface IMockExplainPresenter {
-        void getMockExplainData(String lastTestId);
+        void getMockExplainData(String reportId);
 
-        void getMockAllExplainData(String lastTestId);
+        void getMockAllExplainData(String reportId);
 
-        void addCollect(String subjectId, String userId);
+        void addCollect(String paperId, String sbjId);
     }
 
     public interface IMockExplainView {

@@ -16,28 +16,24 @@ public class TGQuestionsFragmentContract {
     public interface IQuestionsFragmentModel{
          void getAdvertisingData(TGOnHttpCallBack<AppBannerDataResult> appBannerDataResultTGOnHttpCallBack);
          void getPopUpData(TGOnHttpCallBack<AppBannerDataResult> appBannerDataResultTGOnHttpCallBack);
-         void getSpecialItemData(int item_id, int course_id, TGOnHttpCallBack<ThreeBean> threeBeanTGOnHttpCallBack);
+         void getSpecialItemData(int examId, int userId, TGOnHttpCallBack<ThreeBean> threeBeanTGOnHttpCallBack);
          /**
           * Results arrive wrapped in HttpResponse. showAppConfig and showTiKuMoKuaiPeiZhi take the
           * bare payload, so the presenter unwraps it first.
           */
          void getAppConfig(TGOnHttpCallBack<HttpResponse<AppConfig>> httpResponseTGOnHttpCallBack);
-        void getTiKuMoKuaiPeiZhi(int type, TGOnHttpCallBack<HttpResponse<List<TiKuMoKuaiPeiZhiBean>>> httpResponseTGOnHttpCallBack);
+        void getTiKuMoKuaiPeiZhi(int examId, TGOnHttpCallBack<HttpResponse<List<TiKuMoKuaiPeiZhiBean>>> httpResponseTGOnHttpCallBack);
     }
     public interface IQuestionsFragmentPresenter{
          void getAdvertisingData();
          void getPopUpData();
          /**
-          * Takes only item_id, so the presenter must supply course_id itself before calling the
+          * Takes only examId, so the presenter must supply userId itself before calling the
           * model's getSpecialItemData.
           */
-         void getSpecialItemData(int item_id);
+         void getSpecialItemData(int examId);
          void getAppConfig();
-          /**
-           * The model's counterpart names its int parameter type, not course_id, so the presenter
-           * decides how one maps onto the other.
-           */
-          void getTiKuMoKuaiPeiZhi(int course_id);
+          void getTiKuMoKuaiPeiZhi(int examId);
     }
     public interface IQuestionsFragmnetView{
         void showAdvertisingData(AppBannerDataResult appBannerDataResult);

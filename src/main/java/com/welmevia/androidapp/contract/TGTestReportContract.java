@@ -8,22 +8,22 @@ import java.util.List;
 public class TGTestReportContract {
 
     public interface ITestReportModel{
-        void getReport( String paperId, TGOnHttpCallBack<TestReportBean> testReportBeanTGOnHttpCallBack);
-        void getMockReport(String paperId, TGOnHttpCallBack<TestReportBean> testReportBeanTGOnHttpCallBack);
-        void getSpecialReport(String paperId, TGOnHttpCallBack<TestReportBean> testReportBeanTGOnHttpCallBack);
+        void getReport( String reportId, TGOnHttpCallBack<TestReportBean> testReportBeanTGOnHttpCallBack);
+        void getMockReport(String reportId, TGOnHttpCallBack<TestReportBean> testReportBeanTGOnHttpCallBack);
+        void getSpecialReport(String reportId, TGOnHttpCallBack<TestReportBean> testReportBeanTGOnHttpCallBack);
         /**
-         * All four model calls share one paperId argument and the same TestReportBean result.
+         * All four model calls share one reportId argument and the same TestReportBean result.
          */
-        void getStudyRecordData(String paperId, TGOnHttpCallBack<TestReportBean> testReportBeanTGOnHttpCallBack);
+        void getStudyRecordData(String reportId, TGOnHttpCallBack<TestReportBean> testReportBeanTGOnHttpCallBack);
     }
     public interface ITestReportPresenter{
-        void getReport( String paperId);
-        void getMockReport(String paperId);
-        void getSpecialReport(String paperId);
+        void getReport( String reportId);
+        void getMockReport(String reportId);
+        void getSpecialReport(String reportId);
         /**
          * Named getStudyRecord, while the model method it pairs with is getStudyRecordData.
          */
-        void getStudyRecord(String paperId);
+        void getStudyRecord(String reportId);
     }
     public interface ITestReportView{
         /**

@@ -8,27 +8,24 @@ import java.util.List;
 
 public class TGTiKuReportContract {
     public interface IReportModel{
-        /**
-         * Only getShouCang takes a user id. Every other fetch here takes just classId as a string.
-         */
-        void getShouCang(String user_id,int classId, TGOnHttpCallBack<TiKuJiXiBean> tiKuJiXiBeanTGOnHttpCallBack);
-        void getWrongSubjectsExplain(String classId, TGOnHttpCallBack<TiKuJiXiBean> tiKuJiXiBeanTGOnHttpCallBack);
-        void getAllWrongSubjectsExplain(String classId, TGOnHttpCallBack<TiKuJiXiBean> tiKuJiXiBeanTGOnHttpCallBack);
-         void GetSpecialWrongSubjectsExplain(String classId, TGOnHttpCallBack<TiKuJiXiBean> tiKuJiXiBeanTGOnHttpCallBack);
-         void GetSpecialAllSubjectsExplain(String classId, TGOnHttpCallBack<TiKuJiXiBean> tiKuJiXiBeanTGOnHttpCallBack);
-        void addCollect(int subjectId,String collect, TGOnHttpCallBack<TiKuResult> tiKuResultTGOnHttpCallBack);
+        void getShouCang(String specialId,int specialLevel, TGOnHttpCallBack<TiKuJiXiBean> tiKuJiXiBeanTGOnHttpCallBack);
+        void getWrongSubjectsExplain(String reportId, TGOnHttpCallBack<TiKuJiXiBean> tiKuJiXiBeanTGOnHttpCallBack);
+        void getAllWrongSubjectsExplain(String reportId, TGOnHttpCallBack<TiKuJiXiBean> tiKuJiXiBeanTGOnHttpCallBack);
+         void GetSpecialWrongSubjectsExplain(String reportId, TGOnHttpCallBack<TiKuJiXiBean> tiKuJiXiBeanTGOnHttpCallBack);
+         void GetSpecialAllSubjectsExplain(String reportId, TGOnHttpCallBack<TiKuJiXiBean> tiKuJiXiBeanTGOnHttpCallBack);
+        void addCollect(int paperId,String sbjId, TGOnHttpCallBack<TiKuResult> tiKuResultTGOnHttpCallBack);
     }
     public interface IReportPresenter{
-        void getWrongSubjectsExplain(String classId);
-        void getAllWrongSubjectsExplain(String classId);
-        void GetSpecialWrongSubjectsExplain(String classId);
-        void GetSpecialAllSubjectsExplain(String classId);
+        void getWrongSubjectsExplain(String reportId);
+        void getAllWrongSubjectsExplain(String reportId);
+        void GetSpecialWrongSubjectsExplain(String reportId);
+        void GetSpecialAllSubjectsExplain(String reportId);
         /**
          * The collect result is TiKuResult, not TiKuJiXiBean. The view learns of it only through
          * showAddCollect, which carries no data.
          */
-        void addCollect(int subjectId,String collect);
-        void getShouCang(String user_id,int classId);
+        void addCollect(int paperId,String sbjId);
+        void getShouCang(String specialId,int specialLevel);
     }
     public interface IReportView{
         /**

@@ -9,23 +9,17 @@ import java.util.List;
 
 public class TGTiKuWrongExerciseContract {
     public interface ITiKuWrongExerciseModel{
-        /**
-         * userId is a String here, unlike the int user ids in most other contracts.
-         */
-        void getWrongExerciseData(String userId,int examType,int isSingleSubject,TGOnHttpCallBack<TiKuKaoShiBean> tiKuKaoShiBeanTGOnHttpCallBack);
-        /**
-         * Despite the name reportId, the list carries answer beans.
-         */
-        void updateSpecialReportWrExc( List<UserAnswer.LstTExamSubjectsBean> reportId,TGOnHttpCallBack<TiKuResult> tiKuResultTGOnHttpCallBack);
-        void addCollect(String subjectId,TGOnHttpCallBack<TiKuResult> tiKuResultTGOnHttpCallBack);
+        void getWrongExerciseData(String specialId,int specialLevel,int examId,TGOnHttpCallBack<TiKuKaoShiBean> tiKuKaoShiBeanTGOnHttpCallBack);
+        void updateSpecialReportWrExc( List<UserAnswer.LstTExamSubjectsBean> answers,TGOnHttpCallBack<TiKuResult> tiKuResultTGOnHttpCallBack);
+        void addCollect(String sbjId,TGOnHttpCallBack<TiKuResult> tiKuResultTGOnHttpCallBack);
     }
     public interface ITiKuWrongExercisePresenter{
         /**
          * Two arguments feed a four-argument model call, so the presenter fills in the rest.
          */
-        void getWrongExerciseData(String n_subject_id,int n_type);
-        void updateSpecialReportWrExc( List<UserAnswer.LstTExamSubjectsBean> reportId);
-        void addCollect(String subjectId);
+        void getWrongExerciseData(String specialId,int specialLevel);
+        void updateSpecialReportWrExc( List<UserAnswer.LstTExamSubjectsBean> answers);
+        void addCollect(String sbjId);
     }
     public interface ITiWrongExerciseView{
         void showWrongExerciseData(TiKuKaoShiBean tiKuKaoShiBean);

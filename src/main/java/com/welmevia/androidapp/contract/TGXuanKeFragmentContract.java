@@ -9,10 +9,10 @@ public class TGXuanKeFragmentContract {
          * The presenter and model share the same three arguments. The model adds only the
          * callback.
          */
-        void getElectiveListData(int categoryId,int page,int pageSize, TGOnHttpCallBack<ElectiveListResult> electiveListResultTGOnHttpCallBack);
+        void getElectiveListData(int examId,int pageIndex,int pageSize, TGOnHttpCallBack<ElectiveListResult> electiveListResultTGOnHttpCallBack);
     }
     public interface IXuanKeFragmentPresenter{
-        void getElectiveListData(int categoryId,int page,int pageSize);
+        void getElectiveListData(int examId,int pageIndex,int pageSize);
     }
     public interface IXuanKeFragmentView{
         void showElectiveListData(ElectiveListResult electiveListResults);

@@ -6,13 +6,13 @@ import com.welmevia.androidapp.http.TGOnHttpCallBack;
 public class TGXuanKeSecondaryContract {
     public interface IXuanKeSecondaryModel{
         /**
-         * This is the fragment contract's call plus grid. Both views receive the same
+         * This is the fragment contract's call plus electiveId. Both views receive the same
          * ElectiveListResult type.
          */
-        void getElectiveListData(int categoryId,int grid,int page,int pageSize, TGOnHttpCallBack<ElectiveListResult> electiveListResultTGOnHttpCallBack);
+        void getElectiveListData(int examId,int electiveId,int pageIndex,int pageSize, TGOnHttpCallBack<ElectiveListResult> electiveListResultTGOnHttpCallBack);
     }
     public interface IXuanKeSecondaryPresenter{
-        void getElectiveListData(int categoryId,int grid,int page,int pageSize);
+        void getElectiveListData(int examId,int electiveId,int pageIndex,int pageSize);
     }
     public interface IXuanKeSecondaryView{
         void showElectiveListData(ElectiveListResult electiveListResults);

@@ -27,12 +27,12 @@ public class CourseHomeModel implements CourseHomeContract.ICourseHomeModel {
         TGHttpParameters params = new TGHttpParameters();
         params.add("UserAuthKey", TGConfig.getUserAuthKey());
         params.add("UserTableId", TGConfig.getUserTableId());
-        params.add("AppId", 3);
+        params.add("AppId", TGConsts.APP_ID);
         String parameter = params.getJson(params);
-        TGAPIService TGAPIService = TGRetrofitUtils.newInstence(TGConsts.API_URL).create(TGAPIService.class);
+        TGAPIService service = TGRetrofitUtils.newInstence(TGConsts.API_URL).create(TGAPIService.class);
         // The method name and "3" are sent alongside the JSON. The save request sends "1" in that
         // position instead.
-        Observable<HttpResponse<List<LikeClassBean>>> mObservable = TGAPIService.getUserLikeClassList("NewApp.GetUserLikeClassList","3",parameter);
+        Observable<HttpResponse<List<LikeClassBean>>> mObservable = service.getUserLikeClassList("NewApp.GetUserLikeClassList","3",parameter);
         // The request runs on an IO thread and the callback runs on the main thread, so callbacks
         // may touch views directly.
         mObservable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new TGSubscriber<>(callBack));
@@ -45,11 +45,11 @@ public class CourseHomeModel implements CourseHomeContract.ICourseHomeModel {
         params.add("UserAuthKey", TGConfig.getUserAuthKey());
         params.add("UserTableId", TGConfig.getUserTableId());
         params.add("Class",classId);
-        params.add( "AppId" ,3);
+        params.add( "AppId" ,TGConsts.APP_ID);
 
         String parameter = params.getJson(params);
-        TGAPIService TGAPIService = TGRetrofitUtils.newInstence(TGConsts.API_URL).create(TGAPIService.class);
-        Observable<EmptyBean> mObservable = TGAPIService.saveGanXInQuClass("NewApp.SetUserLikeClass","1",parameter);
+        TGAPIService service = TGRetrofitUtils.newInstence(TGConsts.API_URL).create(TGAPIService.class);
+        Observable<EmptyBean> mObservable = service.saveGanXInQuClass("NewApp.SetUserLikeClass","1",parameter);
         mObservable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new TGSubscriber(callBack));
 
     }

@@ -18,16 +18,16 @@ public class CourseListContract {
 
         void getUserLiveClassListFilterSevenDays(int examId, TGOnHttpCallBack<HttpResponse<List<LiveBean>>> callBack);
 
-        void getLRPackageShiChang(int examId, TGOnHttpCallBack<LRChooseClass> callBack);
+        void getLRPackageShiChang(int subjectId, TGOnHttpCallBack<LRChooseClass> callBack);
 
         /**
          * 获取开放预约
-         * @param startTime
-         * @param examId
-         * @param endTime
+         * @param userTableId
+         * @param liveId
+         * @param type
          * @param tgOnHttpCallBack
          */
-        void getOpenAppointment(String startTime, int examId, String endTime, TGOnHttpCallBack<OpenAppointmentBean> tgOnHttpCallBack);
+        void getOpenAppointment(String userTableId, int liveId, String type, TGOnHttpCallBack<OpenAppointmentBean> tgOnHttpCallBack);
     }
     public interface ICourseListPresenter{
 
@@ -35,8 +35,8 @@ public class CourseListContract {
 
         void getUserLiveClassListFilterSevenDays(int examId);
 
-        void getLRPackageShiChang(int examId);
-        void getOpenAppointment(String startTime, int examId, String endTime);
+        void getLRPackageShiChang(int subjectId);
+        void getOpenAppointment(String userTableId, int liveId, String type);
     }
     /**
      * This view declares its own progress and logout methods instead of extending IBaseView.

@@ -457,8 +457,8 @@ public class CourseListFragment extends BaseFragment implements CourseListContra
             return;
         }
         // INVISIBLE rather than GONE keeps the area's space in the footer.
-        int isTrue = result ? View.VISIBLE : View.INVISIBLE;
-        llCourseContinueArea.setVisibility(isTrue);
+        int visibility = result ? View.VISIBLE : View.INVISIBLE;
+        llCourseContinueArea.setVisibility(visibility);
     }
 
     /**

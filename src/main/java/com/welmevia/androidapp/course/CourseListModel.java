@@ -30,7 +30,7 @@ public class CourseListModel implements CourseListContract.ICourseListModel {
         TGHttpParameters parameters = new TGHttpParameters();
         parameters.add("UserAuthKey", TGConfig.getUserAuthKey());
         parameters.add("UserTableId", TGConfig.getUserTableId());
-        parameters.add("AppId", 3);
+        parameters.add("AppId", TGConsts.APP_ID);
         parameters.add("ExamId", examId);
         // The whole parameter set travels as this single JSON string, next to the method name and
         // the "3" argument.
@@ -49,7 +49,7 @@ public class CourseListModel implements CourseListContract.ICourseListModel {
         TGHttpParameters parameters = new TGHttpParameters();
         parameters.add("UserAuthKey", TGConfig.getUserAuthKey());
         parameters.add("UserTableId", TGConfig.getUserTableId());
-        parameters.add("AppId", 3);
+        parameters.add("AppId", TGConsts.APP_ID);
         parameters.add("ExamId", examId);
         String params = parameters.getJson(parameters);
         TGRetrofitUtils.newInstence(TGConsts.API_URL).create(TGAPIService.class)
@@ -61,10 +61,10 @@ public class CourseListModel implements CourseListContract.ICourseListModel {
 
 
     @Override
-    public void getOpenAppointment(String userAuthKey, int id, String accessToken, TGOnHttpCallBack<OpenAppointmentBean> callBack) {
+    public void getOpenAppointment(String userTableId, int liveId, String type, TGOnHttpCallBack<OpenAppointmentBean> callBack) {
         // This request goes through TGRequest with a request object instead of a JSON parameter
         // string. It runs on a fresh thread for each call.
-        TGOpenRequest request = new TGOpenRequest(userAuthKey, id, accessToken);
+        TGOpenRequest request = new TGOpenRequest(userTableId, liveId, type);
         TGRequest.getInstance().getTgApi().getOpenAppointment(request)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
@@ -73,20 +73,20 @@ public class CourseListModel implements CourseListContract.ICourseListModel {
 
     /**
      * 获取选课课时信息
-     * @param packageId 作为 SubjectId 提交的ID
+     * @param subjectId 作为 SubjectId 提交的ID
      * @param callback 请求回调
      */
     @Override
-    public void getLRPackageShiChang(int packageId,TGOnHttpCallBack<LRChooseClass> callback) {
+    public void getLRPackageShiChang(int subjectId,TGOnHttpCallBack<LRChooseClass> callback) {
         TGHttpParameters parameters = new TGHttpParameters();
         parameters.add("UserAuthKey", TGConfig.getUserAuthKey());
         parameters.add("UserTableId", TGConfig.getUserTableId());
-        parameters.add("SubjectId",packageId);
+        parameters.add("SubjectId",subjectId);
         // AuthKey sends the same value as UserAuthKey.
         parameters.add("AuthKey",TGConfig.getUserAuthKey());
         // TimeStamp is the current time in milliseconds since the epoch, sent as a decimal string.
         parameters.add("TimeStamp",System.currentTimeMillis()+"");
-        parameters.add("AppId", 3);
+        parameters.add("AppId", TGConsts.APP_ID);
         String params = parameters.getJson(parameters);
         // This call passes "1" where the other requests in this model pass "3".
         TGRetrofitUtils.newInstence(TGConsts.API_URL).create(TGAPIService.class)

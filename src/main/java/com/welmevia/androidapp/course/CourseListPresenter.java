@@ -73,9 +73,9 @@ public class CourseListPresenter implements CourseListContract.ICourseListPresen
     }
 
     @Override
-    public void getOpenAppointment(String userAuthKey, int id, String accessToken) {
+    public void getOpenAppointment(String userTableId, int liveId, String type) {
         // No progress is shown for this request, and a failure is ignored.
-        model.getOpenAppointment(userAuthKey, id ,accessToken, new TGOnHttpCallBack<OpenAppointmentBean>() {
+        model.getOpenAppointment(userTableId, liveId ,type, new TGOnHttpCallBack<OpenAppointmentBean>() {
             @Override
             public void onSuccessful(OpenAppointmentBean data) {
                 view.showOpenAppointmentData(data);
@@ -91,11 +91,11 @@ public class CourseListPresenter implements CourseListContract.ICourseListPresen
 
     /**
      * 获取选课课时信息
-     * @param packageId 作为 SubjectId 提交的ID
+     * @param subjectId 作为 SubjectId 提交的ID
      */
     @Override
-    public void getLRPackageShiChang(int packageId) {
-        model.getLRPackageShiChang(packageId, new TGOnHttpCallBack<LRChooseClass>() {
+    public void getLRPackageShiChang(int subjectId) {
+        model.getLRPackageShiChang(subjectId, new TGOnHttpCallBack<LRChooseClass>() {
             @Override
             public void onSuccessful(LRChooseClass chooseClass) {
                 if (chooseClass.getErrCode() != null && chooseClass.getErrCode().equals("100")) {

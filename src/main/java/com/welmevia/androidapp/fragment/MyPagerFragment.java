@@ -53,9 +53,9 @@ public class MyPagerFragment extends Fragment {
     private static MyPagerFragment mMyPagerFragment = null;
 
     @BindView(R.id.iv_my_red_packet)
-    ImageView group;
+    ImageView ivMyRedPacket;
     @BindView(R.id.tv_my_red_packet)
-    TextView type;
+    TextView tvMyRedPacket;
     @BindView(R.id.iv_my_order_form)
     ImageView myOrderForGoods;
     @BindView(R.id.tv_my_order_from)

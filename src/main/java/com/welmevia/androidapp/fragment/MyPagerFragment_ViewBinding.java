@@ -51,8 +51,8 @@ public class MyPagerFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.group = Utils.findRequiredViewAsType(source, R.id.iv_my_red_packet, "field 'group'", ImageView.class);
-        target.type = Utils.findRequiredViewAsType(source, R.id.tv_my_red_packet, "field 'type'", TextView.class);
+        target.ivMyRedPacket = Utils.findRequiredViewAsType(source, R.id.iv_my_red_packet, "field 'ivMyRedPacket'", ImageView.class);
+        target.tvMyRedPacket = Utils.findRequiredViewAsType(source, R.id.tv_my_red_packet, "field 'tvMyRedPacket'", TextView.class);
         target.myOrderForGoods = Utils.findRequiredViewAsType(source, R.id.iv_my_order_form, "field 'myOrderForGoods'", ImageView.class);
         target.myOrderFrom = Utils.findRequiredViewAsType(source, R.id.tv_my_order_from, "field 'myOrderFrom'", TextView.class);
         // Fetched untyped first, because the same view is needed both for the listener and, cast
@@ -210,8 +210,8 @@ public class MyPagerFragment_ViewBinding implements Unbinder {
 
         // Nulling the fields stops the fragment from holding views of a layout that is being torn
         // down.
-        target.group = null;
-        target.type = null;
+        target.ivMyRedPacket = null;
+        target.tvMyRedPacket = null;
         target.myOrderForGoods = null;
         target.myOrderFrom = null;
         target.itemDingdan = null;

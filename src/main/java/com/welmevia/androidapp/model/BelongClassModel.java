@@ -16,9 +16,9 @@ public class BelongClassModel implements BelongClassContract.IBelongClassModel {
      * hands it to tgCallBack.
      */
     @Override
-    public void getCommonExamDirectory(int subjectIds, int classId, TGOnHttpCallBack<CommonExamDirectory> tgCallBack) {
+    public void getCommonExamDirectory(int level, int parentId, TGOnHttpCallBack<CommonExamDirectory> tgCallBack) {
         TGApi service = TGRequest.getInstance().getTgApi();
-        service.getCommonExamDirectory(subjectIds,classId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread())
+        service.getCommonExamDirectory(level,parentId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread())
                 .subscribe(new TGSubscriber<CommonExamDirectory>(tgCallBack));
     }
 }

@@ -12,13 +12,13 @@ import rx.schedulers.Schedulers;
 
 public class ExportNotesModel implements ExportNotesContract.IExportNotesModel {
     /**
-     * Both user ids and the paging values are passed through unchanged. The result is delivered on
-     * the main thread via TGSubscriber.
+     * The six query values are passed through unchanged. The result is delivered on the main
+     * thread via TGSubscriber.
      */
     @Override
-    public void getNotes(int userTableId, int userTableIdold, int subjectId, int examId, int pageIndex, int pageSize, TGOnHttpCallBack<NotesBean> tgCallBack) {
+    public void getNotes(int userId, int examId, int classTypeId, int type, int classShowType, int classId, TGOnHttpCallBack<NotesBean> tgCallBack) {
         TGApi service = TGRequest.getInstance().getTgApi();
-        service.getNotes(userTableId, userTableIdold, subjectId, examId, pageIndex, pageSize).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread())
+        service.getNotes(userId, examId, classTypeId, type, classShowType, classId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread())
                 .subscribe(new TGSubscriber<NotesBean>(tgCallBack));
     }
 }

@@ -18,33 +18,33 @@ public class LRCourseModel implements LRCourseContract.ICourseModel {
 
     @Override
     public void getCourse(
-            int subject,
-            int level,
+            int subjectId,
+            int classType,
             int type,
             int pageIndex,
             int year,
-            int isVip,
+            int isYiXueKeCheng,
             TGOnHttpCallBack<LRBaseHttpObjectBean<LRCourse>> tgCallBack) {
 
         TGHttpParameters parameters = new TGHttpParameters();
-        // IsYiXueKeCheng is added twice, first 0 and later isVip. What gets sent depends on how
-        // TGHttpParameters treats a repeated key. PageIndex and PageSize are sent as strings. The
-        // user key is sent under both UserAuthKey and AuthKey.
+        // IsYiXueKeCheng is added twice, first 0 and later isYiXueKeCheng. What gets sent depends
+        // on how TGHttpParameters treats a repeated key. PageIndex and PageSize are sent as
+        // strings. The user key is sent under both UserAuthKey and AuthKey.
         parameters.add("UserAuthKey",TGConfig.getUserAuthKey())
                   .add("AuthKey",TGConfig.getUserAuthKey())
                   .add("UserTableId",TGConfig.getUserTableId())
-                  .add("ClassType",level)
+                  .add("ClassType",classType)
                   .add("ClassId",0)
-                  .add("SubjectId",subject)
+                  .add("SubjectId",subjectId)
                   .add("NoNextLevel",1)
                   .add("PageIndex","" +pageIndex)
                   .add("PageSize","" +20)
-                  .add("AppId",3)
+                  .add("AppId",TGConsts.APP_ID)
                   .add("IsYiXueKeCheng",0)
                   .add("IsPaiXu",0)
                   .add("Type",type)
                   .add("Year",year)
-                  .add("IsYiXueKeCheng",isVip);
+                  .add("IsYiXueKeCheng",isYiXueKeCheng);
         String parmJson = parameters.getJson(parameters);
 
         TGAPIService service = TGRetrofitUtils.newInstence(TGConsts.API_URL).create(TGAPIService.class);

@@ -14,10 +14,10 @@ import rx.schedulers.Schedulers;
  */
 public class RedEnvelopesModel implements RedEnvelopesContract.IRedEnvelopesModel{
     @Override
-    public void getRedEnvelopesList(int UserID, int CashFlowType, int PageNo, int PageSize, TGOnHttpCallBack<RedEnvelopesBean> onHttpCallBack) {
-        // The arguments are positional ints. Keep the order UserID, CashFlowType, PageNo, PageSize
-        // in step with the API method, because a swap still compiles.
-        TGRequest.getInstance().getTgApi().getRedEnvelopesList(UserID,CashFlowType,PageNo,PageSize)
+    public void getRedEnvelopesList(int type, int userId, int pageIndex, int pageSize, TGOnHttpCallBack<RedEnvelopesBean> onHttpCallBack) {
+        // The arguments are positional ints. Keep the order type, userId, pageIndex, pageSize in
+        // step with the API method, because a swap still compiles.
+        TGRequest.getInstance().getTgApi().getRedEnvelopesList(type,userId,pageIndex,pageSize)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new TGSubscriber<>(onHttpCallBack));

@@ -10,14 +10,14 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Searches questions by year, major, classification and keyword.
+ * Searches questions by keyword, one page at a time, for the given user.
  */
 public class SearchModel implements SearchActivityContract.ISearchModel{
     @Override
-    public void getSearchDate(int year, int MajorId, int ClassifyId, String questionsKeywords, TGOnHttpCallBack<TiKuKaoShiBean> onHttpCallBack) {
-        // year, MajorId and ClassifyId are positional ints. A swap still compiles, so keep the
+    public void getSearchDate(int pageSize, int pageIndex, int userId, String keyword, TGOnHttpCallBack<TiKuKaoShiBean> onHttpCallBack) {
+        // pageSize, pageIndex and userId are positional ints. A swap still compiles, so keep the
         // order in step with getSearchDate on the API.
-        TGRequest.getInstance().getTgApi().getSearchDate(year,MajorId,ClassifyId,questionsKeywords)
+        TGRequest.getInstance().getTgApi().getSearchDate(pageSize,pageIndex,userId,keyword)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new TGSubscriber<>(onHttpCallBack));

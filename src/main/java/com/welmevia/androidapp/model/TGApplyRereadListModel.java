@@ -14,10 +14,10 @@ import rx.schedulers.Schedulers;
  */
 public class TGApplyRereadListModel implements TGApplyRereadListContract.IApplyRereadListModel{
     @Override
-    public void getRereadList(int id, TGOnHttpCallBack<RereadListResult> onHttpCallBack) {
+    public void getRereadList(int userTableId, TGOnHttpCallBack<RereadListResult> onHttpCallBack) {
         // The request runs on a new thread, and the result reaches the callback on the main thread
         // through TGSubscriber.
-        TGRequest.getInstance().getTgApi().getRereadList(id)
+        TGRequest.getInstance().getTgApi().getRereadList(userTableId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new TGSubscriber<>(onHttpCallBack));

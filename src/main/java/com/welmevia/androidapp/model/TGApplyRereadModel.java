@@ -6,6 +6,7 @@ import com.welmevia.androidapp.been.OfferedClassResult;
 import com.welmevia.androidapp.been.RereadStateResult;
 import com.welmevia.androidapp.been.UploadPictureDataResult;
 import com.welmevia.androidapp.contract.TGApplyRereadContract;
+import com.welmevia.androidapp.http.TGConsts;
 import com.welmevia.androidapp.http.TGOnHttpCallBack;
 import com.welmevia.androidapp.http.TGRequest;
 import com.welmevia.androidapp.http.TGSubscriber;
@@ -32,16 +33,16 @@ public class TGApplyRereadModel implements TGApplyRereadContract.IApplyRereadMod
     public void getRereadClass(int studentId, TGOnHttpCallBack<OfferedClassResult> onHttpCallBack) {
         // The second argument is the fixed value 3 on every call; it does not come from the
         // caller.
-        TGRequest.getInstance().getTgApi().getRereadClass(studentId, 3)
+        TGRequest.getInstance().getTgApi().getRereadClass(studentId, TGConsts.APP_ID)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new TGSubscriber<>(onHttpCallBack));
     }
 
     @Override
-    public void uploadExamResult(int id, MultipartBody.Part body, TGOnHttpCallBack<UploadPictureDataResult> onHttpCallBack) {
-        // The 1 after id is fixed. body is the multipart file part, which the caller builds.
-        TGRequest.getInstance().getTgApi().PostUploadPicture(id,1,body)
+    public void uploadExamResult(int studentId, MultipartBody.Part body, TGOnHttpCallBack<UploadPictureDataResult> onHttpCallBack) {
+        // The 1 after studentId is fixed. body is the multipart file part, which the caller builds.
+        TGRequest.getInstance().getTgApi().PostUploadPicture(studentId,1,body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new TGSubscriber<UploadPictureDataResult>(onHttpCallBack));

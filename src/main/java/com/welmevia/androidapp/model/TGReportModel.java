@@ -144,7 +144,7 @@ public class TGReportModel implements TGTiKuReportContract.IReportModel {
     }
 
     @Override
-    public void getShouCang(String id, int paperType, final TGOnHttpCallBack<TiKuJiXiBean> callBack) {
+    public void getShouCang(String specialId, int specialLevel, final TGOnHttpCallBack<TiKuJiXiBean> callBack) {
         TGHttpParameters httpParameters = new TGHttpParameters();
         String userAuthKey = TGConfig.getUserAuthKey();
         String userTableId = TGConfig.getUserTableId();
@@ -159,9 +159,8 @@ public class TGReportModel implements TGTiKuReportContract.IReportModel {
         httpParameters.add("UserAuthKey", authKey);
         httpParameters.add("Edition","1");
         httpParameters.add("UserID", tableId);
-        httpParameters.add("SpecialID",id);
-        // paperType is sent as an int under the SpecialLevel key.
-        httpParameters.add("SpecialLevel",paperType);
+        httpParameters.add("SpecialID",specialId);
+        httpParameters.add("SpecialLevel",specialLevel);
         // Passed here as the int 1, unlike the string "1" used by the report-explanation methods
         // above.
         httpParameters.add("ImageTiQuGeShiHua",1);
@@ -202,7 +201,7 @@ public class TGReportModel implements TGTiKuReportContract.IReportModel {
     }
 
     @Override
-    public void addCollect(int isChapter, String id, final TGOnHttpCallBack<TiKuResult> callBack) {
+    public void addCollect(int paperId, String sbjId, final TGOnHttpCallBack<TiKuResult> callBack) {
         TGHttpParameters httpParameters = new TGHttpParameters();
         String userAuthKey = TGConfig.getUserAuthKey();
         String userTableId = TGConfig.getUserTableId();
@@ -216,11 +215,10 @@ public class TGReportModel implements TGTiKuReportContract.IReportModel {
         }
         httpParameters.add("UserAuthKey", authKey);
         httpParameters.add("UserID", tableId);
-        // The isChapter value is sent under the PaperID key.
-        httpParameters.add("PaperID", isChapter);
-        // id must be a decimal int. Otherwise parseInt throws NumberFormatException on the calling
-        // thread before any request is made, and callBack is never invoked.
-        httpParameters.add("SbjId", Integer.parseInt(id));
+        httpParameters.add("PaperID", paperId);
+        // sbjId must be a decimal int. Otherwise parseInt throws NumberFormatException on the
+        // calling thread before any request is made, and callBack is never invoked.
+        httpParameters.add("SbjId", Integer.parseInt(sbjId));
         // Milliseconds since the epoch, so each call sends a different value.
         httpParameters.add("TimeStamp", System.currentTimeMillis());
         String data = httpParameters.getJson(httpParameters);

@@ -21,7 +21,7 @@ import rx.schedulers.Schedulers;
  */
 public class TGTestReportModel implements TGTestReportContract.ITestReportModel {
     @Override
-    public void getReport(String examId, TGOnHttpCallBack<TestReportBean> back) {
+    public void getReport(String reportId, TGOnHttpCallBack<TestReportBean> back) {
         String tableId = TGConfig.getUserTableId();
         // 0 is sent when no user id is stored.
         int userTableId = 0;
@@ -40,7 +40,7 @@ public class TGTestReportModel implements TGTestReportContract.ITestReportModel 
         TGHttpParameters param = new TGHttpParameters();
         param.add("UserAuthKey", authKey);
         param.add("UserTableId", userTableId);
-        param.add("ReportID", examId);
+        param.add("ReportID", reportId);
         String json = param.getJson(param);
 
         TGRetrofitUtils utils = TGRetrofitUtils.newInstence(TGConsts.API_URL);
@@ -54,7 +54,7 @@ public class TGTestReportModel implements TGTestReportContract.ITestReportModel 
     }
 
     @Override
-    public void getStudyRecordData(String examId, TGOnHttpCallBack<TestReportBean> back) {
+    public void getStudyRecordData(String reportId, TGOnHttpCallBack<TestReportBean> back) {
         String tableId = TGConfig.getUserTableId();
         int userTableId = 0;
         if (tableId != null && !TextUtils.isEmpty(tableId)) {
@@ -68,7 +68,7 @@ public class TGTestReportModel implements TGTestReportContract.ITestReportModel 
         TGHttpParameters param = new TGHttpParameters();
         param.add("UserAuthKey", authKey);
         param.add("UserTableId", userTableId);
-        param.add("ReportID", examId);
+        param.add("ReportID", reportId);
         String json = param.getJson(param);
 
         TGRetrofitUtils utils = TGRetrofitUtils.newInstence(TGConsts.API_URL);
@@ -80,7 +80,7 @@ public class TGTestReportModel implements TGTestReportContract.ITestReportModel 
     }
 
     @Override
-    public void getSpecialReport(String specialId, TGOnHttpCallBack<TestReportBean> back) {
+    public void getSpecialReport(String reportId, TGOnHttpCallBack<TestReportBean> back) {
         String tableId = TGConfig.getUserTableId();
         int userTableId = 0;
         if (tableId != null && !TextUtils.isEmpty(tableId)) {
@@ -94,7 +94,7 @@ public class TGTestReportModel implements TGTestReportContract.ITestReportModel 
         TGHttpParameters param = new TGHttpParameters();
         param.add("UserAuthKey", authKey);
         param.add("UserTableId", userTableId);
-        param.add("ReportID", specialId);
+        param.add("ReportID", reportId);
         String json = param.getJson(param);
 
         TGRetrofitUtils utils = TGRetrofitUtils.newInstence(TGConsts.API_URL);
@@ -106,7 +106,7 @@ public class TGTestReportModel implements TGTestReportContract.ITestReportModel 
     }
 
     @Override
-    public void getMockReport(String mockId, TGOnHttpCallBack<TestReportBean> back) {
+    public void getMockReport(String reportId, TGOnHttpCallBack<TestReportBean> back) {
         String tableId = TGConfig.getUserTableId();
         int userTableId = 0;
         if (tableId != null && !TextUtils.isEmpty(tableId)) {
@@ -120,7 +120,7 @@ public class TGTestReportModel implements TGTestReportContract.ITestReportModel 
         TGHttpParameters param = new TGHttpParameters();
         param.add("UserAuthKey", authKey);
         param.add("UserTableId", userTableId);
-        param.add("ReportID", mockId);
+        param.add("ReportID", reportId);
         String json = param.getJson(param);
 
         TGRetrofitUtils utils = TGRetrofitUtils.newInstence(TGConsts.API_URL);

@@ -10,14 +10,14 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Loads one page of the second-level elective list, filtered by exam and mId.
+ * Loads one page of the second-level elective list, filtered by exam and electiveId.
  */
 public class TGXuanKeSecondaryModel implements TGXuanKeSecondaryContract.IXuanKeSecondaryModel {
     @Override
-    public void getElectiveListData(int examId, int mId, int pageIndex, int pageSize, TGOnHttpCallBack<ElectiveListResult> back) {
+    public void getElectiveListData(int examId, int electiveId, int pageIndex, int pageSize, TGOnHttpCallBack<ElectiveListResult> back) {
         // Same threading as the first-level list: network work on a new thread, results on the
         // main thread.
-        TGRequest.getInstance().getTgApi().getElectivesecondList(pageIndex, pageSize, examId, mId)
+        TGRequest.getInstance().getTgApi().getElectivesecondList(pageIndex, pageSize, examId, electiveId)
         .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread())
                 .subscribe(new TGSubscriber<ElectiveListResult>(back));
     }

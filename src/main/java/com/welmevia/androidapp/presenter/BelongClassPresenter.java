@@ -18,11 +18,11 @@ public class BelongClassPresenter implements BelongClassContract.IBelongClassPre
     }
 
     @Override
-    public void getCommonExamDirectory(int examCategoryID, int parentId) {
+    public void getCommonExamDirectory(int level, int parentId) {
         // The progress indicator is shown before the call and hidden in both callbacks, so every
         // outcome that reaches the callback clears it.
         view.showProgress();
-        model.getCommonExamDirectory(examCategoryID, parentId, new TGOnHttpCallBack<CommonExamDirectory>() {
+        model.getCommonExamDirectory(level, parentId, new TGOnHttpCallBack<CommonExamDirectory>() {
             @Override
             public void onSuccessful(CommonExamDirectory commonExamDirectory) {
                 view.hideProgress();

@@ -6,7 +6,7 @@ import com.welmevia.androidapp.http.TGOnHttpCallBack;
 import com.welmevia.androidapp.model.ExportNotesModel;
 
 /**
- * Fetches one page of notes for the given category, year, subject and directory.
+ * Fetches the notes for the given user, exam, class type, type, class show type and class.
  */
 public class ExportNotesPresenter implements ExportNotesContract.IExportNotesPresenter {
     private ExportNotesContract.IExportNotesView view;
@@ -18,11 +18,11 @@ public class ExportNotesPresenter implements ExportNotesContract.IExportNotesPre
     }
 
     @Override
-    public void getNotes(int examCategoryID, int mID, int yearId, int subyectId, int directoryID, int currentPage) {
+    public void getNotes(int userId, int examId, int classTypeId, int type, int classShowType, int classId) {
         // The progress indicator is shown here and hidden in both callbacks before the result or
         // error reaches the view.
         view.showProgress();
-        model.getNotes(examCategoryID, mID, yearId, subyectId, directoryID, currentPage, new TGOnHttpCallBack<NotesBean>() {
+        model.getNotes(userId, examId, classTypeId, type, classShowType, classId, new TGOnHttpCallBack<NotesBean>() {
             @Override
             public void onSuccessful(NotesBean notesBean) {
                 view.hideProgress();

@@ -18,11 +18,11 @@ public class LRCourseLectureRecordPresenter implements LRLectureRecordContract.I
     }
 
     @Override
-    public void getLectureRecord(String classId, int currentPage) {
+    public void getLectureRecord(String examId, int pageIndex) {
         // Progress is hidden in both callbacks. Failures go to showInfo rather than an error
         // screen.
         view.showProgress();
-        model.getLectureRecord(classId, currentPage, new TGOnHttpCallBack<LRLectureBean>() {
+        model.getLectureRecord(examId, pageIndex, new TGOnHttpCallBack<LRLectureBean>() {
             @Override
             public void onSuccessful(LRLectureBean bean) {
                 view.hideProgress();

@@ -19,12 +19,12 @@ public class LRCoursePresenter implements LRCourseContract.ICoursePresenter {
     }
 
     /**
-     * Loads a page of courses for the category, type, zone and subject filters.
+     * Loads a page of courses for the subject, class type, type and year filters.
      */
     @Override
-    public void getCourse(int categoryId, int typeId, int zoneId, int subjectId, int pageIndex, int pageSize) {
+    public void getCourse(int subjectId, int classType, int type, int pageIndex, int year, int isYiXueKeCheng) {
         mICourseView.showProgress();
-        mICourseModel.getCourse(categoryId, typeId, zoneId, subjectId, pageIndex, pageSize, new TGOnHttpCallBack<LRBaseHttpObjectBean<LRCourse>>() {
+        mICourseModel.getCourse(subjectId, classType, type, pageIndex, year, isYiXueKeCheng, new TGOnHttpCallBack<LRBaseHttpObjectBean<LRCourse>>() {
             @Override
             public void onSuccessful(LRBaseHttpObjectBean<LRCourse> lrBaseHttpObjectBean) {
                 mICourseView.hideProgress();

@@ -52,15 +52,15 @@ public class LRGanXinQuCoursePresenter implements LRGanXinQuCourseContract.IGanX
     }
 
     /**
-     * hasLiked picks the endpoint. True sends teacherId as an int to setUserTiKuLikeClass. False
+     * isTiku picks the endpoint. True sends classId as an int to setUserTiKuLikeClass. False
      * sends the raw string to saveGanXinQuCourse.
      */
     @Override
-    public void saveGanXinQuCourse(String teacherId, final boolean hasLiked) {
+    public void saveGanXinQuCourse(String classId, final boolean isTiku) {
         iGanXinQuCourseView.showProgress();
-        if (hasLiked) {
+        if (isTiku) {
             //点赞的请求
-            iGanXinQuCourseModel.setUserTiKuLikeClass(Integer.parseInt(teacherId), new TGOnHttpCallBack<HttpResponse<String>>() {
+            iGanXinQuCourseModel.setUserTiKuLikeClass(Integer.parseInt(classId), new TGOnHttpCallBack<HttpResponse<String>>() {
                 @Override
                 public void onSuccessful(HttpResponse<String> stringresponse) {
                     iGanXinQuCourseView.hideProgress();
@@ -76,7 +76,7 @@ public class LRGanXinQuCoursePresenter implements LRGanXinQuCourseContract.IGanX
                 }
             });
         } else {
-            iGanXinQuCourseModel.saveGanXinQuCourse(teacherId, new TGOnHttpCallBack<EmptyBean>() {
+            iGanXinQuCourseModel.saveGanXinQuCourse(classId, new TGOnHttpCallBack<EmptyBean>() {
                 @Override
                 public void onSuccessful(EmptyBean emptyBean) {
                     iGanXinQuCourseView.hideProgress();

@@ -22,9 +22,9 @@ public class LRPackagePresenter implements LRPackageContract.ILRPackagePresenter
     }
 
     @Override
-    public void getLRPackage(int lx) {
+    public void getLRPackage(int subjectId) {
         packageView.showProgress();
-        packageModel.getLRPackage(lx, new TGOnHttpCallBack<LRChooseClass>() {
+        packageModel.getLRPackage(subjectId, new TGOnHttpCallBack<LRChooseClass>() {
             @Override
             public void onSuccessful(LRChooseClass lrPackage) {
                 packageView.hideProgress();
@@ -50,9 +50,9 @@ public class LRPackagePresenter implements LRPackageContract.ILRPackagePresenter
     }
 
     @Override
-    public void getLRPackageShiChang(int lx) {
+    public void getLRPackageShiChang(int subjectId) {
         // Unlike getLRPackage, this call shows no progress indicator, so neither path hides one.
-        packageModel.getLRPackageShiChang(lx, new TGOnHttpCallBack<LRChooseClass>() {
+        packageModel.getLRPackageShiChang(subjectId, new TGOnHttpCallBack<LRChooseClass>() {
             @Override
             public void onSuccessful(LRChooseClass lrPackage) {
                 if (lrPackage.getErrCode() != null && lrPackage.getErrCode().equals("100")) {

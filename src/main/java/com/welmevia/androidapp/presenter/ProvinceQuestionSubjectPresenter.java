@@ -19,10 +19,10 @@ public class ProvinceQuestionSubjectPresenter implements ProvinceQuestionSubject
     }
 
     @Override
-    public void getExamSubSetData(int provinceId, String examId) {
+    public void getExamSubSetData(int examId, String pageType) {
         mIProvinceQuestionSubjectView.showProgress();
 
-        mIProvinceQuestionSubjectModel.getExamSubSetData(provinceId, examId, new TGOnHttpCallBack<ExamSubSetBean>() {
+        mIProvinceQuestionSubjectModel.getExamSubSetData(examId, pageType, new TGOnHttpCallBack<ExamSubSetBean>() {
             @Override
             public void onSuccessful(ExamSubSetBean examSubSetBean) {
                 mIProvinceQuestionSubjectView.hideProgress();

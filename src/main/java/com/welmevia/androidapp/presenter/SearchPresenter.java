@@ -22,9 +22,9 @@ public class SearchPresenter implements SearchActivityContract.ISearchPresenter 
     }
 
     @Override
-    public void getSearchDate(int type, int pageIndex, int pageSize, String keyword) {
+    public void getSearchDate(int pageSize, int pageIndex, int userId, String keyword) {
         view.showProgress();
-        mModel.getSearchDate(type, pageIndex, pageSize, keyword, new TGOnHttpCallBack<TiKuKaoShiBean>() {
+        mModel.getSearchDate(pageSize, pageIndex, userId, keyword, new TGOnHttpCallBack<TiKuKaoShiBean>() {
             @Override
             public void onSuccessful(TiKuKaoShiBean tiKuKaoShiBeb) {
                 view.hideProgress();

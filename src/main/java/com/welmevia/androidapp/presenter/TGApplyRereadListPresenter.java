@@ -19,9 +19,9 @@ public class TGApplyRereadListPresenter implements TGApplyRereadListContract.IAp
     }
 
     @Override
-    public void getRereadList(int orderId) {
+    public void getRereadList(int userTableId) {
         view.showProgress();
-        model.getRereadList(orderId, new TGOnHttpCallBack<RereadListResult>() {
+        model.getRereadList(userTableId, new TGOnHttpCallBack<RereadListResult>() {
             @Override
             public void onSuccessful(RereadListResult rereadListResult) {
                 view.hideProgress();

@@ -27,10 +27,10 @@ public class TGApplyRereadPresenter implements TGApplyRereadContract.IApplyRerea
     }
 
     @Override
-    public void getRereadState(int order_id) {
+    public void getRereadState(int studentId) {
         view.showProgress();
         // The state result is passed to the view unchecked.
-        model.getRereadState(order_id, new TGOnHttpCallBack<RereadStateResult>() {
+        model.getRereadState(studentId, new TGOnHttpCallBack<RereadStateResult>() {
             @Override
             public void onSuccessful(RereadStateResult rereadStateResult) {
                 view.hideProgress();
@@ -46,10 +46,10 @@ public class TGApplyRereadPresenter implements TGApplyRereadContract.IApplyRerea
     }
 
     @Override
-    public void getRereadClass(int order_id) {
+    public void getRereadClass(int studentId) {
         view.showProgress();
         // The offered classes are passed to the view unchecked.
-        model.getRereadClass(order_id, new TGOnHttpCallBack<OfferedClassResult>() {
+        model.getRereadClass(studentId, new TGOnHttpCallBack<OfferedClassResult>() {
             @Override
             public void onSuccessful(OfferedClassResult offeredClassResult) {
                 view.hideProgress();
@@ -65,11 +65,11 @@ public class TGApplyRereadPresenter implements TGApplyRereadContract.IApplyRerea
     }
 
     @Override
-    public void uploadExamResult(int orderId, MultipartBody.Part multipartBody) {
+    public void uploadExamResult(int studentId, MultipartBody.Part multipartBody) {
         view.showProgress();
         // Uploads a single multipart part tied to the order id. The upload result goes to the view
         // as is.
-        model.uploadExamResult(orderId, multipartBody, new TGOnHttpCallBack<UploadPictureDataResult>() {
+        model.uploadExamResult(studentId, multipartBody, new TGOnHttpCallBack<UploadPictureDataResult>() {
             @Override
             public void onSuccessful(UploadPictureDataResult uploadPictureDataResult) {
                 view.hideProgress();
@@ -104,10 +104,10 @@ public class TGApplyRereadPresenter implements TGApplyRereadContract.IApplyRerea
     }
 
     @Override
-    public void applyIKnow(int eapply_idndId) {
+    public void applyIKnow(int applicationId) {
         // Unlike the other calls, no progress indicator is shown. Success and failure still reach
         // the view.
-        model.applyIKnow(eapply_idndId, new TGOnHttpCallBack<BaseResultNew>() {
+        model.applyIKnow(applicationId, new TGOnHttpCallBack<BaseResultNew>() {
             @Override
             public void onSuccessful(BaseResultNew baseResult) {
                 view.showIKnow(baseResult);

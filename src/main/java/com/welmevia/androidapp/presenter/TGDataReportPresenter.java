@@ -49,8 +49,8 @@ public class TGDataReportPresenter implements TGDataReportContract.IDataReportPr
     }
 
     @Override
-    public void getInfo(int pageIndex, int pageSize) {
-        mModel.getInfo(pageIndex, pageSize, this.examId, new TGOnHttpCallBack<DataReportBean>() {
+    public void getInfo(int specialParentId, int userId) {
+        mModel.getInfo(specialParentId, userId, this.examId, new TGOnHttpCallBack<DataReportBean>() {
             @Override
             public void onSuccessful(DataReportBean bean) {
                 // On "100", exitLogin runs before hideProgress. Any other code, or none, goes to
@@ -72,8 +72,8 @@ public class TGDataReportPresenter implements TGDataReportContract.IDataReportPr
     }
 
     @Override
-    public void getInfoDes(int classID, int pageIndex, int pageSize) {
-        mModel.getInfoDes(classID, pageIndex, pageSize, this.examId, new TGOnHttpCallBack<DataReportDes>() {
+    public void getInfoDes(int specialParentId, int isGetInfo, int userId) {
+        mModel.getInfoDes(specialParentId, isGetInfo, userId, this.examId, new TGOnHttpCallBack<DataReportDes>() {
             @Override
             public void onSuccessful(DataReportDes des) {
                 view.hideProgress();

@@ -11,27 +11,27 @@ import com.welmevia.androidapp.utils.TGConfig;
  */
 public class TGDianBoListActivityPresenter implements TGDianBoListActivityContract.IDianBoListActivityPresenter{
 
-    TGDianBoListActivityContract.IDianBoListActivityView homeFragmentView;
+    TGDianBoListActivityContract.IDianBoListActivityView view;
     TGDianBoListActivityContract.IDianBoListActivityModel model = new TGDianBoListActivityModel();
 
 
     public TGDianBoListActivityPresenter(TGDianBoListActivityContract.IDianBoListActivityView view){
-        this.homeFragmentView = view;
+        this.view = view;
     }
 
     @Override
     public void getDianBoKeData(String keyword, int page) {
-        homeFragmentView.showProgress();
+        view.showProgress();
         model.getDianBoKeData(TGConfig.getExamID(), page, "0", "20", keyword, new TGOnHttpCallBack<FreeClassListBean>() {
             @Override
             public void onSuccessful(FreeClassListBean bean) {
-                homeFragmentView.hideProgress();
-                homeFragmentView.showDianBoKeData(bean);
+                view.hideProgress();
+                view.showDianBoKeData(bean);
             }
 
             @Override
             public void onFaild(String message) {
-                homeFragmentView.hideProgress();
+                view.hideProgress();
             }
         });
     }

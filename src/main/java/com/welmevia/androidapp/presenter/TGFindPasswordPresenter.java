@@ -10,35 +10,35 @@ import com.welmevia.androidapp.model.TGFindPasswordModel;
  */
 public class TGFindPasswordPresenter implements TGFindPasswordContract.IFindPasswordPresenter{
 
-    TGFindPasswordContract.IFindPasswordView iRegisterView;
-    TGFindPasswordContract.IFindPasswordModel iRegisterModel = new TGFindPasswordModel();
+    TGFindPasswordContract.IFindPasswordView iFindPasswordView;
+    TGFindPasswordContract.IFindPasswordModel iFindPasswordModel = new TGFindPasswordModel();
     String phone;
 
-    public TGFindPasswordPresenter(TGFindPasswordContract.IFindPasswordView iRegisterView,String phone){
-        this.iRegisterView = iRegisterView;
+    public TGFindPasswordPresenter(TGFindPasswordContract.IFindPasswordView iFindPasswordView,String phone){
+        this.iFindPasswordView = iFindPasswordView;
         this.phone = phone;
     }
 
     @Override
     public void getYanZhengMa() {
-        iRegisterView.showProgress();
-        iRegisterModel.getYanZhengMa(phone, new TGOnHttpCallBack<TGSMSCode>() {
+        iFindPasswordView.showProgress();
+        iFindPasswordModel.getYanZhengMa(phone, new TGOnHttpCallBack<TGSMSCode>() {
             @Override
             public void onSuccessful(TGSMSCode code) {
-                iRegisterView.hideProgress();
+                iFindPasswordView.hideProgress();
                 // Success requires the result to be exactly the text "true". Any other result
                 // shows the server message. getResult must not be null.
                 if (code.getResult().equals("true")){
-                    iRegisterView.showData(code);
+                    iFindPasswordView.showData(code);
                 } else {
-                    iRegisterView.showInfo(code.getMessage());
+                    iFindPasswordView.showInfo(code.getMessage());
                 }
             }
 
             // A transport failure only hides progress, and the view shows no message.
             @Override
             public void onFaild(String message) {
-                iRegisterView.hideProgress();
+                iFindPasswordView.hideProgress();
             }
         });
     }

@@ -81,8 +81,8 @@ public class TGMianActivityPresenter implements TGMianActivityContract.IMianActi
     }
 
     @Override
-    public void addActiveCount(int activeId, int counts) {
-        model.addActiveCount(activeId, counts, new TGOnHttpCallBack<ActivitiesResult>() {
+    public void addActiveCount(int activeId, int activityType) {
+        model.addActiveCount(activeId, activityType, new TGOnHttpCallBack<ActivitiesResult>() {
             @Override
             public void onSuccessful(ActivitiesResult activitiesResult) {
                 // Success is only logged. Failure is ignored.
@@ -149,10 +149,10 @@ public class TGMianActivityPresenter implements TGMianActivityContract.IMianActi
                 // true only when an id was seen before and the new one matches it. Example: ids 5,
                 // 5, 6 give false, true, false. This must be worked out before hintId is
                 // overwritten below.
-                boolean isFirst = hintId != -1 && hintId == response.getData().getId();
+                boolean isRepeat = hintId != -1 && hintId == response.getData().getId();
 
                 if (null != view) {
-                    view.showScrollInfo(isFirst, response.getData());
+                    view.showScrollInfo(isRepeat, response.getData());
                 }
                 hintId = response.getData().getId();
             }

@@ -31,7 +31,7 @@ public class TGMockExamsPresenter implements TGMockExamsContract.IMockPresenter 
     }
 
     @Override
-    public void toSingUp(final int type) {
+    public void toSingUp(final int paperId) {
       // A null or empty user table id sends 0. A non-numeric id makes parseInt throw
       // NumberFormatException.
       String userId1 = TGConfig.getUserTableId();
@@ -41,7 +41,7 @@ public class TGMockExamsPresenter implements TGMockExamsContract.IMockPresenter 
         }
         String key = TGConfig.getUserAuthKey();
         String nickName = TGConfig.getNickName();
-        mModel.toSingUp(type,userId,nickName,key, new TGOnHttpCallBack<MockSingUpResult>() {
+        mModel.toSingUp(paperId,userId,nickName,key, new TGOnHttpCallBack<MockSingUpResult>() {
             @Override
             public void onSuccessful(MockSingUpResult mockSingUpResult) {
                 // "001" shows the sign-up, "100" exits with the message, and any other code, null
@@ -66,7 +66,7 @@ public class TGMockExamsPresenter implements TGMockExamsContract.IMockPresenter 
     }
 
     @Override
-    public void getMockData(int type) {
+    public void getMockData(int paperId) {
         mIMockExamsView.showProgress();
         String userId1 = TGConfig.getUserTableId();
         int userId=0;
@@ -74,7 +74,7 @@ public class TGMockExamsPresenter implements TGMockExamsContract.IMockPresenter 
             userId = Integer.parseInt(userId1);
         }
         String key = TGConfig.getUserAuthKey();
-        mModel.getMockData(type,userId,examId,key, new TGOnHttpCallBack<MockBean>() {
+        mModel.getMockData(paperId,userId,examId,key, new TGOnHttpCallBack<MockBean>() {
             @Override
             public void onSuccessful(MockBean mockBean) {
                 mIMockExamsView.hideProgress();

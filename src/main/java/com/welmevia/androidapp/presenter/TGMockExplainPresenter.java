@@ -27,9 +27,9 @@ public class TGMockExplainPresenter implements TGMockExplainContract.IMockExplai
     }
 
     @Override
-    public void getMockExplainData(String lastTestId) {
+    public void getMockExplainData(String reportId) {
         mMockExplainView.showProgress();
-        model.getMockExplainData(lastTestId, new TGOnHttpCallBack<TiKuJiXiBean>() {
+        model.getMockExplainData(reportId, new TGOnHttpCallBack<TiKuJiXiBean>() {
             @Override
             public void onSuccessful(TiKuJiXiBean explainBean) {
                 mMockExplainView.hideProgress();
@@ -57,9 +57,9 @@ public class TGMockExplainPresenter implements TGMockExplainContract.IMockExplai
     }
 
     @Override
-    public void getMockAllExplainData(String lastTestId) {
+    public void getMockAllExplainData(String reportId) {
         mMockExplainView.showProgress();
-        model.getMockAllExplainData(lastTestId, new TGOnHttpCallBack<TiKuJiXiBean>() {
+        model.getMockAllExplainData(reportId, new TGOnHttpCallBack<TiKuJiXiBean>() {
             @Override
             public void onSuccessful(TiKuJiXiBean explainBean) {
                 mMockExplainView.hideProgress();
@@ -87,9 +87,9 @@ public class TGMockExplainPresenter implements TGMockExplainContract.IMockExplai
     }
 
     @Override
-    public void addCollect(String subjectId, String userId) {
+    public void addCollect(String paperId, String sbjId) {
         mMockExplainView.showProgress();
-        model.addCollect(subjectId, userId, new TGOnHttpCallBack<TiKuResult>() {
+        model.addCollect(paperId, sbjId, new TGOnHttpCallBack<TiKuResult>() {
             @Override
             public void onSuccessful(TiKuResult result) {
                 mMockExplainView.hideProgress();
@@ -132,9 +132,7 @@ public class TGMockExplainPresenter implements TGMockExplainContract.IMockExplai
                 // 1, 2, 3, and C=4.
                 for (int j = 0; j < listContainerBean.getLstTExamSubjects().size(); j++) {
                     try {
-                        // The cast assumes every entry is a LstTExamSubjectInfo. A
-                        // ClassCastException is not caught here.
-                        LstTExamSubjectInfo item= (LstTExamSubjectInfo) listContainerBean.getLstTExamSubjects().get(j);
+                        LstTExamSubjectInfo item= listContainerBean.getLstTExamSubjects().get(j);
                         TiKuJiXiBean.ListContainerBean tiKuBean;
                         // The copy keeps the parent's other fields. The setters below override
                         // only number, type, answers and result.

@@ -57,13 +57,13 @@ public class TGQuestiosFragmentPresenter implements TGQuestionsFragmentContract.
     }
 
     /**
-     * itemId is the exam directory of the tab; the chapter tree is asked for the logged-in user
+     * examId is the exam directory of the tab; the chapter tree is asked for the logged-in user
      * (0 when nobody is logged in), so done counts are the user's own.
      */
     @Override
-    public void getSpecialItemData(int itemId) {
+    public void getSpecialItemData(int examId) {
         view.showProgress();
-        model.getSpecialItemData(itemId, TGConfig.getUserID(), new TGOnHttpCallBack<ThreeBean>() {
+        model.getSpecialItemData(examId, TGConfig.getUserID(), new TGOnHttpCallBack<ThreeBean>() {
             @Override
             public void onSuccessful(ThreeBean bean) {
                 view.hideProgress();

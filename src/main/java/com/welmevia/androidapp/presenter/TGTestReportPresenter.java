@@ -20,27 +20,27 @@ public class TGTestReportPresenter implements TGTestReportContract.ITestReportPr
     }
 
     @Override
-    public void getReport(String paperId) {
+    public void getReport(String reportId) {
         view.showProgress();
-        model.getReport(paperId, callBack());
+        model.getReport(reportId, callBack());
     }
 
     @Override
-    public void getMockReport(String paperId) {
+    public void getMockReport(String reportId) {
         view.showProgress();
-        model.getMockReport(paperId, callBack());
+        model.getMockReport(reportId, callBack());
     }
 
     @Override
-    public void getSpecialReport(String paperId) {
+    public void getSpecialReport(String reportId) {
         view.showProgress();
-        model.getSpecialReport(paperId, callBack());
+        model.getSpecialReport(reportId, callBack());
     }
 
     @Override
-    public void getStudyRecord(String paperId) {
+    public void getStudyRecord(String reportId) {
         view.showProgress();
-        model.getStudyRecordData(paperId, callBack());
+        model.getStudyRecordData(reportId, callBack());
     }
 
     private TGOnHttpCallBack<TestReportBean> callBack() {

@@ -87,32 +87,32 @@ public class TGTiKuKaoShiPresenter implements TGTiKuKaoShiContract.ITiKuKaoShiPr
                 TiKuKaoShiBean.ListContainerBean listContainerBean = listContainerBeans.get(0);
                 List<LstTExamSubjectInfo> lstTExamSubjectList = new ArrayList<>();
                 int i = 0;
-                for (LstTExamSubjectInfo lstTExamSubjectInfoInfo : listContainerBean.getLstTExamSubjects()) {
+                for (LstTExamSubjectInfo parent : listContainerBean.getLstTExamSubjects()) {
 
                     // A subject without children is kept as is and takes the next number.
-                    if (ListUtils.isEmpty(lstTExamSubjectInfoInfo.getLstTExamSubjects())) {
-                        lstTExamSubjectInfoInfo.setNO(i);
-                        lstTExamSubjectList.add(lstTExamSubjectInfoInfo);
+                    if (ListUtils.isEmpty(parent.getLstTExamSubjects())) {
+                        parent.setNO(i);
+                        lstTExamSubjectList.add(parent);
                         i++;
                         continue;
 
                     }
-                    for (int j = 0; j < lstTExamSubjectInfoInfo.getLstTExamSubjects().size(); j++) {
-                        LstTExamSubjectInfo lstTExamSubjectInfoInfo1 = lstTExamSubjectInfoInfo.getLstTExamSubjects().get(j);
+                    for (int j = 0; j < parent.getLstTExamSubjects().size(); j++) {
+                        LstTExamSubjectInfo child = parent.getLstTExamSubjects().get(j);
                         try {
                             // The parent is cloned so its remaining fields carry over to each
                             // entry. The id and answer come from the child, the type stays the
                             // parent's, and the child list is replaced by a list holding just this
                             // child.
-                            LstTExamSubjectInfo lstTExamSubjectInfoInfo2 = lstTExamSubjectInfoInfo.clone();
-                            lstTExamSubjectInfoInfo2.setNO(i); //题号
-                            lstTExamSubjectInfoInfo2.setSbjId(lstTExamSubjectInfoInfo1.getSbjId()); //子题id
-                            lstTExamSubjectInfoInfo2.setSbjType(lstTExamSubjectInfoInfo.getSbjType()); //父题类型
-                            lstTExamSubjectInfoInfo2.setRightAnswer(lstTExamSubjectInfoInfo1.getRightAnswer());//子题答案
+                            LstTExamSubjectInfo entry = parent.clone();
+                            entry.setNO(i); //题号
+                            entry.setSbjId(child.getSbjId()); //子题id
+                            entry.setSbjType(parent.getSbjType()); //父题类型
+                            entry.setRightAnswer(child.getRightAnswer());//子题答案
                             List<LstTExamSubjectInfo> subList = new ArrayList<>();
-                            subList.add(lstTExamSubjectInfoInfo1);
-                            lstTExamSubjectInfoInfo2.setLstTExamSubjects(subList);
-                            lstTExamSubjectList.add(lstTExamSubjectInfoInfo2);
+                            subList.add(child);
+                            entry.setLstTExamSubjects(subList);
+                            lstTExamSubjectList.add(entry);
                             i++;
                         } catch (CloneNotSupportedException e) {
                             e.printStackTrace();
@@ -136,9 +136,9 @@ public class TGTiKuKaoShiPresenter implements TGTiKuKaoShiContract.ITiKuKaoShiPr
 
 
     @Override
-    public void AddExamPaperReport(int userId, String eprpName, int examPaperId, String rightRater, String grade, int eprId, List<UserAnswer.LstTExamSubjectsBean> lstTExamSubjects) {
+    public void AddExamPaperReport(int examId, String reportId, int paperId, String userTableId, String totalUseTime, int saveStatus, List<UserAnswer.LstTExamSubjectsBean> answers) {
         tiKuKaoShiView.showProgress();
-        tiKuKaoShiModel.AddExamPaperReport(userId, eprpName, examPaperId, rightRater, grade, eprId, lstTExamSubjects, new TGOnHttpCallBack<TiKuResult>() {
+        tiKuKaoShiModel.AddExamPaperReport(examId, reportId, paperId, userTableId, totalUseTime, saveStatus, answers, new TGOnHttpCallBack<TiKuResult>() {
             @Override
             public void onSuccessful(TiKuResult tiKuResult) {
                 tiKuKaoShiView.hideProgress();
@@ -198,9 +198,9 @@ public class TGTiKuKaoShiPresenter implements TGTiKuKaoShiContract.ITiKuKaoShiPr
 
     //获取专项考试三级数据
     @Override
-    public void getSpecialData(int userId,int epType,int xclId) {
+    public void getSpecialData(int examId,int specialId,int specialLevel) {
         tiKuKaoShiView.showProgress();
-        tiKuKaoShiModel.getSpecialData(userId,epType,xclId, new TGOnHttpCallBack<TiKuKaoShiBean>() {
+        tiKuKaoShiModel.getSpecialData(examId,specialId,specialLevel, new TGOnHttpCallBack<TiKuKaoShiBean>() {
             @Override
             public void onSuccessful(TiKuKaoShiBean bean) {
                 // Progress is hidden before the code is checked, so every reply ends the
@@ -234,9 +234,9 @@ public class TGTiKuKaoShiPresenter implements TGTiKuKaoShiContract.ITiKuKaoShiPr
 
 //    继续专项考试三级
     @Override
-    public void getContinueSpecialData(int epType,int xclId) {
+    public void getContinueSpecialData(int specialId,int specialLevel) {
         tiKuKaoShiView.showProgress();
-        tiKuKaoShiModel.getContinueSpecialData(epType,xclId, new TGOnHttpCallBack<TiKuKaoShiBean>() {
+        tiKuKaoShiModel.getContinueSpecialData(specialId,specialLevel, new TGOnHttpCallBack<TiKuKaoShiBean>() {
             @Override
             public void onSuccessful(TiKuKaoShiBean bean) {
                 tiKuKaoShiView.hideProgress();
@@ -270,9 +270,9 @@ public class TGTiKuKaoShiPresenter implements TGTiKuKaoShiContract.ITiKuKaoShiPr
 
 //    专项考试三级提交考后结果
     @Override
-    public void AddSpecialExamPaperReport(int userId, String eprpName,int epType, String grade, int eprId, List<UserAnswer.LstTExamSubjectsBean> lstTExamSubjects,int xclId,int totalQuestion) {
+    public void AddSpecialExamPaperReport(int examId, String reportId,int paperId, String totalUseTime, int saveStatus, List<UserAnswer.LstTExamSubjectsBean> answers,int specialLevel,int specialId) {
         tiKuKaoShiView.showProgress();
-        tiKuKaoShiModel.AddSpecialExamPaperReport(userId, eprpName,epType,grade,eprId,lstTExamSubjects,xclId,totalQuestion, new TGOnHttpCallBack<TiKuResult>() {
+        tiKuKaoShiModel.AddSpecialExamPaperReport(examId, reportId,paperId,totalUseTime,saveStatus,answers,specialLevel,specialId, new TGOnHttpCallBack<TiKuResult>() {
             @Override
             public void onSuccessful(TiKuResult tiKuResult) {
                 tiKuKaoShiView.hideProgress();
@@ -301,11 +301,11 @@ public class TGTiKuKaoShiPresenter implements TGTiKuKaoShiContract.ITiKuKaoShiPr
 
 //    删除专项试卷
     @Override
-    public void delSpecialPaper(int xclId) {
+    public void delSpecialPaper(int paperId) {
 
         // No progress indicator is shown. The page closes only on "001", and every other code, as
         // well as any failure, is silently ignored.
-        tiKuKaoShiModel.delSpecialPaper(xclId, new TGOnHttpCallBack<TiKuResult>() {
+        tiKuKaoShiModel.delSpecialPaper(paperId, new TGOnHttpCallBack<TiKuResult>() {
             @Override
             public void onSuccessful(TiKuResult tiKuResult) {
                 if (tiKuResult.getMsgCode().equals("001")) {
@@ -323,9 +323,9 @@ public class TGTiKuKaoShiPresenter implements TGTiKuKaoShiContract.ITiKuKaoShiPr
     }
 
     @Override
-    public void addCollect(int userId, String examIdArray) {
+    public void addCollect(int paperId, String sbjId) {
         tiKuKaoShiView.showProgress();
-        tiKuKaoShiModel.addCollect(userId, examIdArray, new TGOnHttpCallBack<TiKuResult>() {
+        tiKuKaoShiModel.addCollect(paperId, sbjId, new TGOnHttpCallBack<TiKuResult>() {
             @Override
             public void onSuccessful(TiKuResult tiKuResult) {
                 tiKuKaoShiView.hideProgress();
@@ -345,9 +345,9 @@ public class TGTiKuKaoShiPresenter implements TGTiKuKaoShiContract.ITiKuKaoShiPr
     }
 
     @Override
-    public void getBrushProblem(int subjectId, int learnChapterId) {
+    public void getBrushProblem(int subjectId, int examId) {
         tiKuKaoShiView.showProgress();
-        tiKuKaoShiModel.getBrushProblem(subjectId, learnChapterId, new TGOnHttpCallBack<TiKuKaoShiBean>() {
+        tiKuKaoShiModel.getBrushProblem(subjectId, examId, new TGOnHttpCallBack<TiKuKaoShiBean>() {
             @Override
             public void onSuccessful(TiKuKaoShiBean tiKuKaoShibBean) {
                 if (tiKuKaoShibBean.getMsgCode().equals("001")) {

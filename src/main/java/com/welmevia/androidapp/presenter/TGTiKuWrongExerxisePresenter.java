@@ -84,8 +84,8 @@ public class TGTiKuWrongExerxisePresenter implements TGTiKuWrongExerciseContract
     }
 
     @Override
-    public void addCollect(String subjectId) {
-        model.addCollect(subjectId, new TGOnHttpCallBack<TiKuResult>() {
+    public void addCollect(String sbjId) {
+        model.addCollect(sbjId, new TGOnHttpCallBack<TiKuResult>() {
             @Override
             public void onSuccessful(TiKuResult result) {
                 // Only "001" changes the collect state on screen; "100" signs the user out. Other

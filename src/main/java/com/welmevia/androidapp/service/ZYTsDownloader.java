@@ -369,9 +369,9 @@ public class ZYTsDownloader {
                         // The count is prepended last, giving the "count;pairs" layout read back
                         // on resume.
                         downloadFileString = count + downloadFileString;
-                        File goes = new File(pathName + "/output.m3u8");
-                        if (goes.exists()) {
-                            goes.delete();
+                        File outputFile = new File(pathName + "/output.m3u8");
+                        if (outputFile.exists()) {
+                            outputFile.delete();
                         }
 
                         ZYFileUtils.WriteEmptyTxtFile(mm, pathName + "/output.m3u8");

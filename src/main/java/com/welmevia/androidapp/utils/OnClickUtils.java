@@ -20,16 +20,16 @@ public class OnClickUtils {
      */
     public static boolean isFastClick() {
         long current = System.currentTimeMillis();
-        boolean isAllowClick;
+        boolean isFast;
         // True means a fast click. The time is updated on every call, so steady taps under 500 ms
         // keep returning true.
         if (current - lastClickTime >= MIN_DELAY_TIME) {
-            isAllowClick = false;
+            isFast = false;
         } else {
-            isAllowClick = true;
+            isFast = true;
         }
         lastClickTime = current;
-        return isAllowClick;
+        return isFast;
     }
 
     /**
@@ -39,14 +39,14 @@ public class OnClickUtils {
      */
     public static boolean isFastClick2() {
         long current = System.currentTimeMillis();
-        boolean isAllowClick;
+        boolean isFast;
         if (current - lastClickTime >= MIN_DELAY_TIME2) {
-            isAllowClick = false;
+            isFast = false;
         } else {
-            isAllowClick = true;
+            isFast = true;
         }
         lastClickTime = current;
-        return isAllowClick;
+        return isFast;
     }
 
 }

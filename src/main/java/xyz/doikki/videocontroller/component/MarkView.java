@@ -82,17 +82,18 @@ public class MarkView extends FrameLayout implements IControlComponent {
     }
 
     /**
-     * xdisplay picks the corner: 1 top start, 2 top end, 3 bottom start, 4 bottom end. The logo
-     * shows only when xdisplay > 0 and message is non-empty; message is used for nothing else.
+     * logoPosition picks the corner: 1 top start, 2 top end, 3 bottom start, 4 bottom end. The logo
+     * shows only when logoPosition > 0 and logoImageUrl is non-empty; logoImageUrl is used for
+     * nothing else.
      */
-    public void setGravity(int xdisplay, String message) {
+    public void setGravity(int logoPosition, String logoImageUrl) {
         if (imgLogo == null) {
             return;
         }
-        imgLogo.setVisibility(xdisplay > 0 && !TextUtils.isEmpty(message) ? VISIBLE : GONE);
+        imgLogo.setVisibility(logoPosition > 0 && !TextUtils.isEmpty(logoImageUrl) ? VISIBLE : GONE);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) imgLogo.getLayoutParams();
         // Values outside 1–4 leave the previous gravity unchanged.
-        switch (xdisplay) {
+        switch (logoPosition) {
             case 1:
                 params.gravity = Gravity.START;
                 break;

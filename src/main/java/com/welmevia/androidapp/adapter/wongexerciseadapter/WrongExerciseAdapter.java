@@ -209,12 +209,12 @@ public WrongExerciseAdapter(Context context, List<LstTExamSubjectInfo> list) {
                         sparse.put(position, ChoiceUtils.getChoice(position));
                     }
                     // Every tap saves the current selection right away, not only on commit.
-                    String note = getMultiselectAnswer(sparse);
-                    mAnswer.setReplyAnswer(note);
+                    String multiselectAnswer = getMultiselectAnswer(sparse);
+                    mAnswer.setReplyAnswer(multiselectAnswer);
                     // Judged by exact string equality, 1 for right and 2 for wrong. The right
                     // answer must therefore use the same comma-joined order of option labels that
                     // getMultiselectAnswer builds.
-                    int result = question.getRightAnswer().equals(note) ? 1 : 2;
+                    int result = question.getRightAnswer().equals(multiselectAnswer) ? 1 : 2;
                     mAnswer.setJudgeResult(result);
                     QuestionsManager.getSingleton().upData(mAnswer);
 
@@ -236,14 +236,14 @@ public WrongExerciseAdapter(Context context, List<LstTExamSubjectInfo> list) {
      */
     @NonNull
     private String getMultiselectAnswer(SparseArray sparse) {
-        StringBuffer note = new StringBuffer();
+        StringBuffer stringBuffer = new StringBuffer();
         for (int i = 0; i < sparse.size(); i++) {
             String s = sparse.valueAt(i).toString();
             if (!TextUtils.isEmpty(s)) {
-                note.append(sparse.valueAt(i) + ",");
+                stringBuffer.append(sparse.valueAt(i) + ",");
             }
         }
-        String substring = note.toString();
+        String substring = stringBuffer.toString();
         if (substring.length() > 0) {
             substring = substring.substring(0, substring.length() - 1);
         }
@@ -310,11 +310,11 @@ public WrongExerciseAdapter(Context context, List<LstTExamSubjectInfo> list) {
                         }
                     }
                     //判断结果
-                    String note = ChoiceUtils.getChoice(position);
-                    mAnswer.setReplyAnswer(note);
+                    String choice = ChoiceUtils.getChoice(position);
+                    mAnswer.setReplyAnswer(choice);
                     // 1 means correct and 2 means wrong, the same codes the multi-select path
                     // uses.
-                    int result = correct_answer.equals(note) ? 1 : 2;
+                    int result = correct_answer.equals(choice) ? 1 : 2;
                     mAnswer.setJudgeResult(result);
                     QuestionsManager.getSingleton().upData(mAnswer);
                     //显示解析
@@ -336,7 +336,7 @@ public WrongExerciseAdapter(Context context, List<LstTExamSubjectInfo> list) {
         viewHolder.tv_time_use1 = (TextView) convertView.findViewById(R.id.tv_time_use1);
         viewHolder.tv_orrect_rate1 = (TextView) convertView.findViewById(R.id.tv_orrect_rate1);
         viewHolder.rlv_jiexi = (RecyclerView) convertView.findViewById(R.id.rlv_jiexi);
-        String note = model.getExplainPoint();
+        String explainPoint = model.getExplainPoint();
 
         int timeUse = model.getTimeUse();
         String correctRate = model.getCorrectRate();
@@ -383,7 +383,7 @@ public WrongExerciseAdapter(Context context, List<LstTExamSubjectInfo> list) {
                 return false;
             }
         });
-        viewHolder.rlv_jiexi.setAdapter(new BottomCuoTiJiXiAdapter(context, lstExplain, note));
+        viewHolder.rlv_jiexi.setAdapter(new BottomCuoTiJiXiAdapter(context, lstExplain, explainPoint));
     }
 
 
@@ -405,18 +405,18 @@ public WrongExerciseAdapter(Context context, List<LstTExamSubjectInfo> list) {
                 int sbjType = question.getSbjType();
                 TextView tv_choice = holder.getView(R.id.tv_choice);
                 HtmlTextView tv_choice_content = (HtmlTextView) holder.getView(R.id.tv_choice_content);
-                String note = ChoiceUtils.getChoice(position);
+                String choice = ChoiceUtils.getChoice(position);
                 // Multi-select rows are reset to the unselected look first, because recycled rows
                 // may carry colors from an earlier bind.
                 if (2 == sbjType) {
                     tv_choice.setTextColor(context.getResources().getColor(R.color.color_666666));
                     tv_choice.setBackgroundResource(R.drawable.bg_multisnormal_shape);
                 }
-                tv_choice.setText(note);
+                tv_choice.setText(choice);
                 if(answer!=null){
                     String replyAnswer = answer.getReplyAnswer();
                     //用户选中的答案
-                    if (replyAnswer != null && replyAnswer.contains(note)) {
+                    if (replyAnswer != null && replyAnswer.contains(choice)) {
                         if (2 == sbjType) {
                             tv_choice.setTextColor(context.getResources().getColor(R.color.color_white));
                             tv_choice.setBackgroundResource(R.drawable.bg_multisnormal_wrong_shape);
@@ -427,7 +427,7 @@ public WrongExerciseAdapter(Context context, List<LstTExamSubjectInfo> list) {
                     }
 
                     //正确答案
-                    if (correct_answer.contains(note) && !TextUtils.isEmpty(replyAnswer)) {
+                    if (correct_answer.contains(choice) && !TextUtils.isEmpty(replyAnswer)) {
                         if (2 == sbjType) {
                             tv_choice.setTextColor(context.getResources().getColor(R.color.color_white));
                             tv_choice.setBackgroundResource(R.drawable.bg_multisnormal_right_shape);
