@@ -124,7 +124,7 @@ public class HandoutCacheActivity extends BaseActivity {
         if (empty && mEditMode) {
             changeEditMode();
         }
-        tvStorageSpaceSize.setText(TGConfig.getExternalStorage() ? TGConfig.setSDcardStorageSize() : TGConfig.getStorageSize());
+        tvStorageSpaceSize.setText(TGConfig.getExternalStorage() ? TGConfig.getSDcardStorageSize() : TGConfig.getStorageSize());
     }
 
     private void changeEditMode() {

@@ -54,7 +54,7 @@ public class RecommendActivity extends PlainPageActivity implements TGRecommendC
     }
 
     @Override
-    public void addRedPacket(BaseResultNew diamond) {
+    public void addRedPacket(BaseResultNew result) {
         mPresenter.getRedPackCount(TGConfig.getUserID());
     }
 

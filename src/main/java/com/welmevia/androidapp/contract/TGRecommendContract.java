@@ -22,7 +22,7 @@ public class TGRecommendContract {
         /**
          * Shares its name with the model call but is a view callback that receives the result.
          */
-        void addRedPacket(BaseResultNew diamond);
+        void addRedPacket(BaseResultNew result);
         void showProgress();
         void hideProgress();
     }

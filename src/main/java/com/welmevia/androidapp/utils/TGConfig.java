@@ -302,7 +302,7 @@ public class TGConfig {
         );
     }
 
-    public static String setSDcardStorageSize() {
+    public static String getSDcardStorageSize() {
         long externalSize = TGCommonUtils.getExternalSize();
         long externalAvailaleSize = TGCommonUtils.getExternalAvailaleSize();
         if (externalSize == 0) {
