@@ -81,13 +81,7 @@ public class PaperTest extends BankSteps {
     /** "阶段测评" on the 我的 tab lists the stage tests, each opening on the answer screen. */
     @Test
     public void stageTestsFromTheMineTab() {
-        MainActivity main = openTab(0);
-        View tab = findText(main.findViewById(R.id.bottomBar), "我的");
-        while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
-        tab.performClick();
-        idleUntil(() -> main.findViewById(R.id.item_stage_test) != null && main.findViewById(R.id.item_stage_test).isShown());
-        main.findViewById(R.id.item_stage_test).performClick();
-        ProvinceQuestionActivity stages = started(ProvinceQuestionActivity.class);
+        ProvinceQuestionActivity stages = stageTests();
         assertEquals("阶段测评", text(stages, R.id.tv_datika_title));
         idleUntil(() -> childWithText(stages.findViewById(R.id.x_recyclerview_question_set), "第一阶段测评") != null);
         tap(stages.findViewById(R.id.x_recyclerview_question_set), "第二阶段测评", "开始");
@@ -99,13 +93,7 @@ public class PaperTest extends BankSteps {
     /** 阶段测评 after two pages, a paper opened and left unanswered: the next load-more lists no paper twice. */
     @Test
     public void stageTestsPageAfterLeavingAPaperListsNoPaperTwice() {
-        MainActivity main = openTab(0);
-        View tab = findText(main.findViewById(R.id.bottomBar), "我的");
-        while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
-        tab.performClick();
-        idleUntil(() -> main.findViewById(R.id.item_stage_test) != null && main.findViewById(R.id.item_stage_test).isShown());
-        main.findViewById(R.id.item_stage_test).performClick();
-        ProvinceQuestionActivity stages = started(ProvinceQuestionActivity.class);
+        ProvinceQuestionActivity stages = stageTests();
         RecyclerView list = stages.findViewById(R.id.x_recyclerview_question_set);
         idleUntil(() -> list.getAdapter() != null && papers(list).size() == 15);
         loadMore(stages, list);
@@ -121,6 +109,17 @@ public class PaperTest extends BankSteps {
         List<Integer> twice = new ArrayList<>();
         for (QuestionListBean.ListContainerBean paper : papers(list)) if (!seen.add(paper.getPaperID())) twice.add(paper.getPaperID());
         assertEquals("papers listed twice", Collections.emptyList(), twice);
+    }
+
+    /** Opens "阶段测评" from the 我的 tab. */
+    private static ProvinceQuestionActivity stageTests() {
+        MainActivity main = openTab(0);
+        View tab = findText(main.findViewById(R.id.bottomBar), "我的");
+        while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
+        tab.performClick();
+        idleUntil(() -> main.findViewById(R.id.item_stage_test) != null && main.findViewById(R.id.item_stage_test).isShown());
+        main.findViewById(R.id.item_stage_test).performClick();
+        return started(ProvinceQuestionActivity.class);
     }
 
     /** Pulls up for the next page and waits until its rows are added to the list. */
