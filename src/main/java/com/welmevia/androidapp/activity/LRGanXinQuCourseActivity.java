@@ -80,12 +80,11 @@ public class LRGanXinQuCourseActivity extends BaseActivity implements LRGanXinQu
      */
     public static void go(Context context, List<LikeClassBean> beanList, boolean isTiku) {
         Intent it = new Intent(context, LRGanXinQuCourseActivity.class);
-        // Both extras are put only for a non-empty list. With a null or empty list, isTiKu is not
-        // passed and initView reads false.
+        // The list is put only when it is non-empty; the mode always travels.
         if (!ListUtils.isEmpty(beanList)) {
             it.putExtra("listJson", GsonUtil.toJson(beanList));
-            it.putExtra("isTiKu", isTiku);
         }
+        it.putExtra("isTiKu", isTiku);
         context.startActivity(it);
     }
 
@@ -107,8 +106,7 @@ public class LRGanXinQuCourseActivity extends BaseActivity implements LRGanXinQu
 
     private void initView() {
         String listJson = getIntent().getStringExtra("listJson");
-        // Defaults to false whenever the extra is absent, including when go() skipped it for an
-        // empty list.
+        // Defaults to false when the extra is absent.
         isTiku = getIntent().getBooleanExtra("isTiKu", false);
         if (!TextUtils.isEmpty(listJson)) {
             beanList = new Gson().fromJson(listJson,

@@ -155,4 +155,21 @@ public class CourseTabTest extends CourseSteps {
         assertEquals(371, TGConfig.getSelectGanxinqu());
         assertEquals("行政职业能力测验", TGConfig.getSelectGanxinquName());
     }
+
+    /** Tapped before the followed exams arrive, the chooser still keeps the question bank's choice apart. */
+    @Test
+    public void chooseForQuestionBankBeforeItsListArrives() {
+        learnerLogIn();
+        TGConfig.setSelectGanxinqu(371);
+        rx.schedulers.TestScheduler held = new rx.schedulers.TestScheduler();
+        rx.plugins.RxJavaHooks.setOnIOScheduler(s -> held);
+        MainActivity main = courseTab();
+        page(main, "QuestionBankFragment").findViewById(R.id.iv_course_home_choose_like).performClick();
+        rx.plugins.RxJavaHooks.setOnIOScheduler(null);
+        held.triggerActions();
+        LRGanXinQuCourseActivity chooser = pick(next(main, LRGanXinQuCourseActivity.class), 0, "申论");
+        idleUntil(chooser::isFinishing);
+        assertEquals(372, TGConfig.getTkSelectGanxinqu());
+        assertEquals(371, TGConfig.getSelectGanxinqu());
+    }
 }
