@@ -366,20 +366,6 @@ public class MediaPlayerActivity extends BaseActivity {
                 } else {
                     midPath = "";
                 }
-                // Keeps the quality chosen for the previous lesson when the new lesson offers it,
-                // and otherwise falls back to low.
-                switch (defaultQuality) {
-                    case 1:
-                        if (!TextUtils.isEmpty(midPath)) {
-                            url = midPath;
-                        }
-                        break;
-                    case 2:
-                        if (!TextUtils.isEmpty(highPath)) {
-                            url = highPath;
-                        }
-                        break;
-                }
             }
             isLocal = false;
         }
