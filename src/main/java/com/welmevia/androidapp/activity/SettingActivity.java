@@ -35,6 +35,7 @@ import com.welmevia.androidapp.utils.TGConfig;
 import com.welmevia.androidapp.utils.startusBarUtils.StatusBarCompat;
 import com.suke.widget.SwitchButton;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -78,6 +79,7 @@ public class SettingActivity extends BaseActivity {
     LinearLayout llNoticeSettings;
 
     private String cacheSize;
+    private Subscription mUpgradeSubscription;
     private Context context;
 
     @Override
@@ -169,7 +171,7 @@ public class SettingActivity extends BaseActivity {
         String json = params.getJson(params);
 
         TGAPIService tgapiService = TGRetrofitUtils.newInstence(TGConsts.API_URL).create(TGAPIService.class);
-        tgapiService.getVersion("Android.Users.AppEdition", "1", json)
+        mUpgradeSubscription = tgapiService.getVersion("Android.Users.AppEdition", "1", json)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new TGSubscriber(new TGOnHttpCallBack<VersionBeen>() {
@@ -275,4 +277,11 @@ public class SettingActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mUpgradeSubscription != null) {
+            mUpgradeSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
 }

@@ -71,6 +71,21 @@ public class SettingsTest extends AccountTest {
         assertEquals("tel:400-000-0000", dial.getDataString());
     }
 
+    /** 检查更新 answered after the settings screen closed: nothing is shown for the closed screen. */
+    @Test
+    public void upgradeAnswerAfterLeavingIsDropped() {
+        rx.schedulers.TestScheduler held = new rx.schedulers.TestScheduler();
+        rx.plugins.RxJavaHooks.setOnNewThreadScheduler(s -> held);
+        org.robolectric.android.controller.ActivityController<SettingActivity> settings =
+                org.robolectric.Robolectric.buildActivity(SettingActivity.class).setup();
+        settings.get().findViewById(R.id.item_check_upgrade).performClick();
+        settings.pause().stop().destroy();
+        rx.plugins.RxJavaHooks.setOnNewThreadScheduler(null);
+        held.triggerActions();
+        idle();
+        assertNull(lastToast());
+    }
+
     /** 设置 → 考试模式: the chosen mode is stored and checked when the screen opens again. */
     @Test
     public void examModeStored() throws Exception {
