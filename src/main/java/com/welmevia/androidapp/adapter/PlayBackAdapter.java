@@ -112,12 +112,14 @@ public class PlayBackAdapter extends RecyclerView.Adapter<PlayBackAdapter.ViewHo
 
         showTeacher(item.TeacherImg, holder.civTeacher);
 
-        // Without cursor data, the left and right download views keep their layout or recycled
-        // state.
-        if(cursorData != null){
-            updateVideoUI(holder, cursorData);
-            updatePdfUI(holder, cursorData);
+        // Without cursor data, the row shows the item's video and handout as not downloaded.
+        if(cursorData == null){
+            cursorData = new TgCourseData();
+            cursorData.tsTopUrl = item.TsTopUrl;
+            cursorData.downloadPdfUrl = item.PdfUrl;
         }
+        updateVideoUI(holder, cursorData);
+        updatePdfUI(holder, cursorData);
     }
 
     /**

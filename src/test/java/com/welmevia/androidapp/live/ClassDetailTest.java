@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.welmevia.androidapp.AppSteps;
 import com.welmevia.androidapp.R;
+import com.welmevia.androidapp.activity.ClassCacheActivity;
 import com.welmevia.androidapp.activity.ClassDetailActivity;
 import com.welmevia.androidapp.activity.HandoutCacheActivity;
 import com.welmevia.androidapp.activity.MediaPlayerActivity;
@@ -72,6 +73,29 @@ public class ClassDetailTest extends LiveTest {
     /** 录播: a replay's video downloads in the quality chosen in the dialog (下载完成), and then plays from the device. */
     @Test
     public void aReplayDownloadsAndPlaysFromTheDevice() {
+        View replays = downloadedReplay();
+        showRow(replays, "系统班·言语理解 第2讲").findViewById(R.id.btn_left).performClick();
+        Intent play = startedIntent(MediaPlayerActivity.class);
+        assertTrue(play.getBooleanExtra("isLocal", false));
+        assertEquals(TgDataApi.getCursorData(context(), 7103).localPath, play.getStringExtra("strVideoPath"));
+    }
+
+    /** A downloaded replay deleted in 课程缓存 shows 下载视频 again when the open 录播 list next refreshes. */
+    @Test
+    public void aReplayDeletedInTheCacheShowsDownloadAgain() {
+        View replays = downloadedReplay();
+        ClassCacheActivity cache = Robolectric.buildActivity(ClassCacheActivity.class).setup().get();
+        for (int button : new int[] {R.id.btn_compile, R.id.tv_all, R.id.tv_clear}) {
+            cache.findViewById(button).performClick();
+            idleUntil(() -> true); // ButterKnife takes one tap per main-loop turn
+        }
+        idleUntil(() -> TgDataApi.getCursorData(context(), 7103) == null);
+        context().sendBroadcast(new Intent("com.welmevia.androidapp.service.downloadstatus"));
+        idleUntil(() -> "下载视频".equals(left(showRow(replays, "系统班·言语理解 第2讲"))));
+    }
+
+    /** 我的直播课 → the class → 录播: its replay 第2讲 downloaded in the quality chosen in the dialog (下载完成). */
+    private static View downloadedReplay() {
         AppSteps.logIn();
         VideoJobs.deviceReady();
         ClassDetailActivity detail = classDetail();
@@ -81,12 +105,8 @@ public class ClassDetailTest extends LiveTest {
         View choose = shownDialog(d -> d.findViewById(R.id.rb_standard) != null).getWindow().getDecorView();
         choose.findViewById(R.id.rb_standard).performClick();
         choose.findViewById(R.id.tvYes).performClick();
-        idleUntil(() -> "下载完成".equals(((TextView) showRow(replays, "系统班·言语理解 第2讲").findViewById(R.id.tv_left))
-                .getText().toString()), 20_000);
-        showRow(replays, "系统班·言语理解 第2讲").findViewById(R.id.btn_left).performClick();
-        Intent play = startedIntent(MediaPlayerActivity.class);
-        assertTrue(play.getBooleanExtra("isLocal", false));
-        assertEquals(TgDataApi.getCursorData(context(), 7103).localPath, play.getStringExtra("strVideoPath"));
+        idleUntil(() -> "下载完成".equals(left(showRow(replays, "系统班·言语理解 第2讲"))), 20_000);
+        return replays;
     }
 
     /** 我的直播课 (opened by its push link) → the class 系统班·言语理解. */
@@ -103,6 +123,10 @@ public class ClassDetailTest extends LiveTest {
             if (type.isInstance(f)) return f.getView();
         }
         throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    private static String left(View row) {
+        return ((TextView) row.findViewById(R.id.tv_left)).getText().toString();
     }
 
     private static String right(View row) {
