@@ -25,8 +25,10 @@ import com.welmevia.androidapp.activity.MyErrorProblemActivity;
 import com.welmevia.androidapp.activity.SearchActivity;
 import com.welmevia.androidapp.activity.SearchDetailActivity;
 import com.welmevia.androidapp.activity.TestExpalinActivity;
+import com.welmevia.androidapp.activity.TiKuKaoShiActivity;
 import com.welmevia.androidapp.activity.WrongExerciseActivity;
 import com.welmevia.androidapp.been.TiKuKaoShiBean;
+import com.welmevia.androidapp.utils.QuestionsManager;
 import com.welmevia.androidapp.utils.TGConfig;
 
 import org.junit.Test;
@@ -63,6 +65,41 @@ public class WrongQuestionsTest extends AppTest {
         TextView empty = again.findViewById(R.id.tv_empty);
         idleUntil(empty::isShown);
         assertEquals(0, ((ListView) again.findViewById(R.id.list_view)).getAdapter().getCount());
+    }
+
+    /**
+     * A multi-select part of a redone composite, picked but not committed, is open again with its commit button when
+     * the user comes back to it; only the commit stores its reply.
+     */
+    @Test
+    public void uncommittedMultiSelectPartStaysOpen() {
+        MainActivity main = Bank.openAsNewUser();
+        View tree = main.findViewById(R.id.rlv_xingce);
+        BankSteps.childWithText(tree, "资料分析").findViewById(R.id.rl_left_one).performClick();
+        idleUntil(() -> BankSteps.childWithText(tree, "综合分析") != null);
+        BankSteps.childWithText(tree, "综合分析").performClick();
+        TiKuKaoShiActivity exam = BankSteps.started(TiKuKaoShiActivity.class);
+        BankSteps.choose(exam, 0, BankSteps.wrong(6002));
+        exam.findViewById(R.id.tv_tijiao).performClick();
+        BankSteps.started(com.welmevia.androidapp.activity.TestReportActivity.class);
+        MyErrorProblemActivity list = Bank.module(main, "错题本", MyErrorProblemActivity.class);
+        ((ListView) list.findViewById(R.id.list_view)).performItemClick(null, row(list, "　　综合分析（1题）"), 0);
+
+        WrongExerciseActivity redo = BankSteps.started(WrongExerciseActivity.class);
+        idleUntil(() -> part(redo) != null && part(redo).getChildCount() > 0);
+        part(redo).getChildAt(2).performClick();
+        ViewPager parts = redo.findViewById(R.id.vp_sub_question);
+        parts.setCurrentItem(2, false);
+        idleUntil(() -> part(redo) == null);
+        parts.setCurrentItem(0, false);
+        idleUntil(() -> part(redo) != null && part(redo).getChildCount() > 0);
+        View page = (View) part(redo).getParent();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.btn_commit).getVisibility());
+        assertEquals("", QuestionsManager.getSingleton().getAnswer(6002).getReplyAnswer());
+        part(redo).getChildAt(0).performClick();
+        page.findViewById(R.id.btn_commit).performClick();
+        assertEquals("A", QuestionsManager.getSingleton().getAnswer(6002).getReplyAnswer());
+        assertEquals("A", ((TextView) page.findViewById(R.id.tv_my_answer2)).getText().toString());
     }
 
     /** 每日易错 answers "009" to an account without VIP (the VIP dialog); with VIP it brings the questions answered wrong. */
@@ -190,6 +227,12 @@ public class WrongQuestionsTest extends AppTest {
         int n = 0;
         for (int i = 0; i < list.getAdapter().getCount(); i++) if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) n++;
         return n;
+    }
+
+    /** The options of the shown multi-select part of 6001 in the redo; null while its page is not there. */
+    private static RecyclerView part(WrongExerciseActivity redo) {
+        View page = BankSteps.childWithText(redo.findViewById(R.id.vp_sub_question), "根据资料，下列说法正确的有（　　）。");
+        return page == null ? null : page.findViewById(R.id.rlv_sub_question_option);
     }
 
     private static RecyclerView options(ViewPager pager) {

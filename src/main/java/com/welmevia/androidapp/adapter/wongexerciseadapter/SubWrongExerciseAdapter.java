@@ -143,7 +143,6 @@ public class SubWrongExerciseAdapter extends BaseTiKuPagerAdapter<LstTExamSubjec
 			public void onItemClick(View itemView, RecyclerView.ViewHolder holder, int position) {
 				int sbjType = subQuestion.getSbjType();
 				if (2 == sbjType) {
-					mAnswer = QuestionsManager.getSingleton().getAnswer(subQuestion.getSbjId());
 					TextView choice_tv = (TextView) itemView.findViewById(R.id.tv_choice);
 					// A multiple-choice row counts as selected when its letter is white. A tap
 					// toggles it by that colour, so the colours set in convert and here must stay
@@ -158,15 +157,6 @@ public class SubWrongExerciseAdapter extends BaseTiKuPagerAdapter<LstTExamSubjec
 						choice_tv.setBackgroundResource(R.drawable.bg_multisselect_shape);
 						sparseArray.put(position, ChoiceUtils.getChoice(position));
 					}
-					String multiselectAnswer = getMultiselectAnswer(sparseArray);
-					mAnswer.setReplyAnswer(multiselectAnswer);
-					// This is exact string equality, so rightAnswer must use the same
-					// comma-joined, position-ordered form. A judge of 1 means right and 2 means
-					// wrong.
-					int judge = rightAnswer.equals(multiselectAnswer) ? 1 : 2;
-					//判断题目是对还是错
-					mAnswer.setJudgeResult(judge);
-					QuestionsManager.getSingleton().upData(mAnswer);
 				} else {
 					// A single-choice question locks after the first tap: its answer is saved,
 					// judged and explained straight away.
@@ -217,6 +207,16 @@ public class SubWrongExerciseAdapter extends BaseTiKuPagerAdapter<LstTExamSubjec
 				if(2 == subQuestion.getSbjType()){
 					commonAdapter.setOnItemClickListener(null);
 					mAnswer = QuestionsManager.getSingleton().getAnswer(subQuestion.getSbjId());
+					// The selection is saved only here, on commit, not on each tap.
+					String multiselectAnswer = getMultiselectAnswer(sparseArray);
+					mAnswer.setReplyAnswer(multiselectAnswer);
+					// This is exact string equality, so rightAnswer must use the same
+					// comma-joined, position-ordered form. A judge of 1 means right and 2 means
+					// wrong.
+					int judge = rightAnswer.equals(multiselectAnswer) ? 1 : 2;
+					//判断题目是对还是错
+					mAnswer.setJudgeResult(judge);
+					QuestionsManager.getSingleton().upData(mAnswer);
 					for (int i = 0; i < subQuestion.getLstSubjectOptions().size(); i++) {
 						View chidView = viewHolder.rlv_sub_question_option.getChildAt(i);
 						if (chidView == null) {
