@@ -1,6 +1,7 @@
 package com.welmevia.androidapp.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -59,12 +60,15 @@ public class LRLectureRecordFragment extends BaseFragment implements LRLectureRe
     }
 
     /**
-     * examId and listBeans are set as plain fields, not as arguments. A fragment re-created
-     * through the empty constructor starts with examId 0 and listBeans null.
+     * examId travels in the arguments, so a fragment re-created through the empty constructor
+     * reads it back in initViews. listBeans is a plain field, null after re-creation: it only
+     * fills the first display until the page-1 request answers.
      */
     public static LRLectureRecordFragment getNewInstance(int examId, List<LRLectureBean.LessonListBean> listBeans) {
         LRLectureRecordFragment fragment = new LRLectureRecordFragment();
-        fragment.setExamId(examId);
+        Bundle args = new Bundle();
+        args.putInt("examId", examId);
+        fragment.setArguments(args);
         fragment.setListBeans(listBeans);
         return fragment;
     }
@@ -84,6 +88,7 @@ public class LRLectureRecordFragment extends BaseFragment implements LRLectureRe
 
     @Override
     public void initViews() {
+        examId = getArguments().getInt("examId", 0);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mLectureRecordAdapter = new LRLectureRecordAdapter();
         mRecyclerView.setAdapter(mLectureRecordAdapter);
@@ -175,6 +180,10 @@ public class LRLectureRecordFragment extends BaseFragment implements LRLectureRe
 
     @Override
     public void hideProgress() {
+        if (null != mRefreshLayout) {
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
+        }
     }
 
     @Override
@@ -183,8 +192,8 @@ public class LRLectureRecordFragment extends BaseFragment implements LRLectureRe
         // dropped.
         if ( null == mRefreshLayout)    return;
         List<LRLectureBean.LessonListBean> list = new ArrayList<>();
-        // A null or empty LessonData updates nothing, including the refresh and load-more
-        // indicators.
+        // A null or empty LessonData updates nothing; hideProgress, called before this, has
+        // already ended the refresh and load-more indicators.
         if (lectureBean!=null && !ListUtils.isEmpty(lectureBean.LessonData)){
             for (LRLectureBean.LessonDataBean dataBean : lectureBean.LessonData) {
                 // Only the first group whose examId matches is used.

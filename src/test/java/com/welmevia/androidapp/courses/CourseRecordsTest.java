@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,13 +28,19 @@ import com.welmevia.androidapp.condition.ConditionEvent;
 import com.welmevia.androidapp.utils.EventBusUtil;
 import com.welmevia.androidapp.utils.TGCommonUtils;
 import com.welmevia.androidapp.utils.TGConfig;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.Collections;
 
 /** Seven-day lives, listening and learning records, the Q&A pickers, the cache menu. */
 public class CourseRecordsTest extends CourseSteps {
@@ -76,6 +84,35 @@ public class CourseRecordsTest extends CourseSteps {
         AppSteps.logIn("13977770001", "pw1234");
         LRCourseLectureRecordActivity none = listeningRecord();
         idleUntil(() -> findText(root(none), "您还没有听课记录哦！") != null);
+    }
+
+    /** 听课记录 pulled down after switching to an account with no records: the empty answer ends the refresh. */
+    @Test
+    public void listeningRecordsRefreshedEmpty() {
+        learnerLogIn();
+        LRCourseLectureRecordActivity record = listeningRecord();
+        idleUntil(() -> findText(root(record), "基础精讲 第3讲") != null);
+        server().users.add("13977770002", "pw1234");
+        AppSteps.logIn("13977770002", "pw1234");
+        int asked = Collections.frequency(server().log, "NewApp.GetLearnRecord");
+        SmartRefreshLayout layout = record.findViewById(R.id.refresh_layout);
+        layout.setRefreshHeader(new ClassicsHeader(record)); // the header a user pulls; the layout names none
+        layout.autoRefresh();
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return Collections.frequency(server().log, "NewApp.GetLearnRecord") > asked && layout.getState() == RefreshState.None;
+        });
+    }
+
+    /** 听课记录 re-created by the system (a rotation): the restored tab asks for its own direction and lists it. */
+    @Test
+    public void listeningRecordsRecreated() {
+        learnerLogIn();
+        ActivityController<LRCourseLectureRecordActivity> record = Robolectric.buildActivity(LRCourseLectureRecordActivity.class,
+                new Intent(context(), LRCourseLectureRecordActivity.class).putExtra("examId", 371)).setup();
+        idleUntil(() -> findText(root(record.get()), "基础精讲 第3讲") != null);
+        record.recreate();
+        idleUntil(() -> findText(root(record.get()), "基础精讲 第3讲") != null);
     }
 
     /** 学习记录 from the question bank's module: its one page asks for the exam's done papers. */
