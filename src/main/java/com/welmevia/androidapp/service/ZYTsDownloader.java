@@ -198,6 +198,18 @@ public class ZYTsDownloader {
             @Override
             public void run() {
                 DebugUtil.i("TAG", "开始下载 " + TsTopUrl);
+                // Segments an earlier start still has queued are dropped, and the one in progress is
+                // waited for, so this run alone reads hash.video and queues each segment once.
+                myThreadPool.getQueue().clear();
+                try {
+                    myThreadPool.submit(new Runnable() {
+                        @Override
+                        public void run() {
+                        }
+                    }).get();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 final String pathName = DestDir.getAbsolutePath();
                 // Shared fields are reset on every run, because start() can call itself again
                 // after wiping files.
