@@ -3,6 +3,7 @@ package com.welmevia.androidapp.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -122,15 +123,18 @@ public class ProvinceQuestionSubjectFragment extends BaseFragment implements Pro
     };
 
     /**
-     * These values are held only in fields and are used by loadData for every request.
+     * These values travel in the arguments, so a fragment re-created through the empty constructor
+     * reads them back in initViews; loadData uses them for every request.
      */
     public static ProvinceQuestionSubjectFragment getNewInstance(int directoryId, int provinceSort, String pageType, int modelType, int examId) {
         ProvinceQuestionSubjectFragment mProvinceQuestionSubjectFragment = new ProvinceQuestionSubjectFragment();
-        mProvinceQuestionSubjectFragment.setDirectoryId(directoryId);
-        mProvinceQuestionSubjectFragment.setPageType(pageType);
-        mProvinceQuestionSubjectFragment.setProvinceSort(provinceSort);
-        mProvinceQuestionSubjectFragment.setExamId(examId);
-        mProvinceQuestionSubjectFragment.setModelType(modelType);
+        Bundle args = new Bundle();
+        args.putInt("directoryId", directoryId);
+        args.putString("pageType", pageType);
+        args.putInt("provinceSort", provinceSort);
+        args.putInt("examId", examId);
+        args.putInt("modelType", modelType);
+        mProvinceQuestionSubjectFragment.setArguments(args);
         return mProvinceQuestionSubjectFragment;
     }
 
@@ -167,6 +171,11 @@ public class ProvinceQuestionSubjectFragment extends BaseFragment implements Pro
 
     @Override
     public void initViews() {
+        directoryId = getArguments().getInt("directoryId", 0);
+        pageType = getArguments().getString("pageType");
+        provinceSort = getArguments().getInt("provinceSort", 0);
+        examId = getArguments().getInt("examId", 0);
+        modelType = getArguments().getInt("modelType", 0);
         mPresenter = new TGProvinceQuestionPresenter(this);
         mLoadingStatePage = new LoadingStatePage(mContext) {
             @Override

@@ -21,6 +21,8 @@ import com.welmevia.androidapp.adapter.ProvinceQuestionAdapter;
 import com.welmevia.androidapp.been.QuestionListBean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -76,6 +78,17 @@ public class PaperTest extends BankSteps {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return list.getAdapter().getItemCount() == 16;
         });
+    }
+
+    /** 专项模拟 re-created by the system (a rotation): the restored tab lists its own papers again. */
+    @Test
+    public void subjectTabsRecreated() {
+        tap(openTab(0).findViewById(R.id.rv_exam_config), "专项模拟");
+        ActivityController<ProvinceQuestionSubjectActivity> subjects = Robolectric.buildActivity(ProvinceQuestionSubjectActivity.class,
+                startedIntent(ProvinceQuestionSubjectActivity.class)).setup();
+        idleUntil(() -> findText(subjects.get().getWindow().getDecorView(), "常识判断专项模拟卷（一）") != null);
+        subjects.recreate();
+        idleUntil(() -> findText(subjects.get().getWindow().getDecorView(), "常识判断专项模拟卷（一）") != null);
     }
 
     /** "阶段测评" on the 我的 tab lists the stage tests, each opening on the answer screen. */
