@@ -352,6 +352,8 @@ public class MediaPlayerActivity extends BaseActivity {
                 // An MP4 is a single file, so only its path is URL-encoded and appended to the
                 // play base.
                 url = lessonListBean.getBoFangUrl() + UrlUtils.videoURLEncode(lessonListBean.getTsTopUrl());
+                highPath = "";
+                midPath = "";
             } else {
                 // An HLS low stream is base + top + "/low.m3u8": base "B" and top "T" give
                 // "BT/low.m3u8". High and mid are base + their own path.

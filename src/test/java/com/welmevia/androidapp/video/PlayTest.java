@@ -12,14 +12,17 @@ import com.google.gson.JsonObject;
 import com.welmevia.androidapp.AppSteps;
 import com.welmevia.androidapp.R;
 import com.welmevia.androidapp.activity.LRCourseListActivity;
+import com.welmevia.androidapp.activity.LauncherActivity;
 import com.welmevia.androidapp.activity.MediaPlayerActivity;
 import com.welmevia.androidapp.adapter.CourseListAdapter;
 import com.welmevia.androidapp.been.LRCourse;
+import com.welmevia.androidapp.been.TgConfigUtils;
 import com.welmevia.androidapp.been.UserLearnRequest;
 import com.welmevia.androidapp.database.TgOpenHelper;
 import com.welmevia.androidapp.mediaPlayer.PlayerTimeUtils;
 import com.welmevia.androidapp.service.PostPlayRecordService;
 import com.welmevia.androidapp.utils.GsonUtil;
+import com.welmevia.androidapp.utils.PlayListManager;
 import com.welmevia.androidapp.utils.TGConfig;
 import com.welmevia.androidapp.utils.TGPreferences;
 
@@ -90,6 +93,39 @@ public class PlayTest extends VideoJobs {
         idleUntil(() -> played(finished.getLessonId()) == 5);
     }
 
+    /** A quality picked carries over to the next HLS lesson (an MP4 between plays its file); 标清 there plays that lesson's low address. */
+    @Test
+    public void lowQualityOnTheNextLessonPlaysItsLowAddress() {
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        idleUntil(() -> TgConfigUtils.getDefinitionList() != null && TgConfigUtils.getDefinitionList().size() > 1);
+        AppSteps.logIn();
+        deviceReady();
+        TGConfig.setAutoPlay(true);
+        LRCourseListActivity list = lessons(3001);
+        int at = 0;
+        while (data(list).get(at).getLessonId() != hls) at++;
+        LRCourse.LessonListBean next = data(list).get(at + 2);
+        String mid = next.getBoFangUrl() + next.getMidPath();
+        media(mid, 600_000);
+        for (int i = at; i <= at + 2; i++) media(url(data(list).get(i)), 600_000);
+        row(list, hls).performClick();
+        ActivityController<MediaPlayerActivity> player = player(list);
+        idleUntil(() -> videoView(player.get()).getCurrentPlayState() == VideoView.STATE_PLAYING);
+        quality(player.get(), R.id.video_play_type_mid);
+        idleUntil(() -> mid.equals(videoView(player.get()).getUrl()) && videoView(player.get()).isPlaying());
+
+        shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(9));
+        LRCourse.LessonListBean mp4 = data(list).get(at + 1);
+        idleUntil(() -> PlayListManager.getSingleton().loadPlayCourseLessonId() == mp4.getLessonId()
+                && videoView(player.get()).isPlaying());
+        assertEquals(url(mp4), videoView(player.get()).getUrl());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(11));
+        idleUntil(() -> PlayListManager.getSingleton().loadPlayCourseLessonId() == next.getLessonId()
+                && videoView(player.get()).isPlaying());
+        quality(player.get(), R.id.video_play_type_low);
+        assertEquals(url(next), videoView(player.get()).getUrl());
+    }
+
     /** A guest's play is kept in the playtime table; after a login it goes up with the account and the table empties. */
     @Test
     public void aGuestsPlayGoesUpAfterLogin() {
@@ -143,6 +179,12 @@ public class PlayTest extends VideoJobs {
             for (UserLearnRequest.ListBean record : stored.getInfo()) lessons.add(record.getLessonId());
         }
         return lessons;
+    }
+
+    /** Picks a row (low, mid, high) of the player's quality list. */
+    private static void quality(MediaPlayerActivity player, int row) {
+        tap(videoView(player).findViewById(R.id.tv_quality));
+        shownDialog(d -> d.findViewById(row) != null).findViewById(row).performClick();
     }
 
     /** The address the app plays a lesson from (MP4 file, or the HLS low playlist). */
