@@ -101,7 +101,7 @@ public class PlayTest extends VideoJobs {
         AppSteps.logIn();
         deviceReady();
         TGConfig.setAutoPlay(true);
-        LRCourseListActivity list = lessons(3001);
+        LRCourseListActivity list = lessons(3003);
         int at = 0;
         while (data(list).get(at).getLessonId() != hls) at++;
         LRCourse.LessonListBean next = data(list).get(at + 2);
@@ -114,7 +114,7 @@ public class PlayTest extends VideoJobs {
         quality(player.get(), R.id.video_play_type_mid);
         idleUntil(() -> mid.equals(videoView(player.get()).getUrl()) && videoView(player.get()).isPlaying());
 
-        shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(9));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(11));
         LRCourse.LessonListBean mp4 = data(list).get(at + 1);
         idleUntil(() -> PlayListManager.getSingleton().loadPlayCourseLessonId() == mp4.getLessonId()
                 && videoView(player.get()).isPlaying());
