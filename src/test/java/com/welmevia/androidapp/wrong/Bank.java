@@ -23,13 +23,17 @@ final class Bank extends AppTest {
 
     /** Chapter 法律常识 answered from the tree, 1004 wrong and 1005 right, and handed in. */
     static void answerLawChapter(MainActivity main) {
+        answerChapter(main, "常识判断", "法律常识", BankSteps.wrong(1004), BankSteps.right(1005));
+    }
+
+    /** A part of a top chapter opened from the tree, its questions answered in turn with the given options, and handed in. */
+    static void answerChapter(MainActivity main, String chapter, String part, int... options) {
         View tree = main.findViewById(R.id.rlv_xingce);
-        BankSteps.childWithText(tree, "常识判断").findViewById(R.id.rl_left_one).performClick();
-        idleUntil(() -> BankSteps.childWithText(tree, "法律常识") != null);
-        BankSteps.childWithText(tree, "法律常识").performClick();
+        BankSteps.childWithText(tree, chapter).findViewById(R.id.rl_left_one).performClick();
+        idleUntil(() -> BankSteps.childWithText(tree, part) != null);
+        BankSteps.childWithText(tree, part).performClick();
         TiKuKaoShiActivity exam = BankSteps.started(TiKuKaoShiActivity.class);
-        BankSteps.choose(exam, 0, BankSteps.wrong(1004));
-        BankSteps.choose(exam, 1, BankSteps.right(1005));
+        for (int i = 0; i < options.length; i++) BankSteps.choose(exam, i, options[i]);
         exam.findViewById(R.id.tv_tijiao).performClick();
         BankSteps.started(com.welmevia.androidapp.activity.TestReportActivity.class);
     }

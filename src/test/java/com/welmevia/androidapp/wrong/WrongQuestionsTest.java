@@ -25,7 +25,6 @@ import com.welmevia.androidapp.activity.MyErrorProblemActivity;
 import com.welmevia.androidapp.activity.SearchActivity;
 import com.welmevia.androidapp.activity.SearchDetailActivity;
 import com.welmevia.androidapp.activity.TestExpalinActivity;
-import com.welmevia.androidapp.activity.TiKuKaoShiActivity;
 import com.welmevia.androidapp.activity.WrongExerciseActivity;
 import com.welmevia.androidapp.been.TiKuKaoShiBean;
 import com.welmevia.androidapp.utils.QuestionsManager;
@@ -74,14 +73,7 @@ public class WrongQuestionsTest extends AppTest {
     @Test
     public void uncommittedMultiSelectPartStaysOpen() {
         MainActivity main = Bank.openAsNewUser();
-        View tree = main.findViewById(R.id.rlv_xingce);
-        BankSteps.childWithText(tree, "资料分析").findViewById(R.id.rl_left_one).performClick();
-        idleUntil(() -> BankSteps.childWithText(tree, "综合分析") != null);
-        BankSteps.childWithText(tree, "综合分析").performClick();
-        TiKuKaoShiActivity exam = BankSteps.started(TiKuKaoShiActivity.class);
-        BankSteps.choose(exam, 0, BankSteps.wrong(6002));
-        exam.findViewById(R.id.tv_tijiao).performClick();
-        BankSteps.started(com.welmevia.androidapp.activity.TestReportActivity.class);
+        Bank.answerChapter(main, "资料分析", "综合分析", BankSteps.wrong(6002));
         MyErrorProblemActivity list = Bank.module(main, "错题本", MyErrorProblemActivity.class);
         ((ListView) list.findViewById(R.id.list_view)).performItemClick(null, row(list, "　　综合分析（1题）"), 0);
 
